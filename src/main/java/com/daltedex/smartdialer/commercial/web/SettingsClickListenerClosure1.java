@@ -1,0 +1,24 @@
+package com.daltedex.smartdialer.commercial.web;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the settings click body from the captured state. The order is listener, view, join point,
+ * matching SettingsClickListener.
+ */
+public class SettingsClickListenerClosure1 extends AroundClosure {
+    public SettingsClickListenerClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingsClickListener.onClickBody((SettingsClickListener) state[0], (View) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

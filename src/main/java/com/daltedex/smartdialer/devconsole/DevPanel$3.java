@@ -1,0 +1,69 @@
+package com.daltedex.smartdialer.devconsole;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import com.cloud.autotrack.tracer.aspect.ClickAspect;
+import com.daltedex.dialer.base.pref.PrefUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+class DevPanel$3 implements CompoundButton.OnCheckedChangeListener {final DevPanel devPanel;
+final Switch monitorSwitch;
+final WindowManager manager;
+final Context context;
+final Switch logSwitch;
+DevPanel$3(DevPanel devPanel, Switch monitorSwitch, WindowManager manager, Context context, Switch logSwitch) {
+this.devPanel= devPanel;
+this.monitorSwitch= monitorSwitch;
+this.manager= manager;
+this.context= context;
+this.logSwitch= logSwitch;
+}
+
+
+private static JoinPoint.StaticPart staticPart;
+static {
+  ajc$preClinit();
+}
+
+/**
+ * The window type is set only when a view is added, so each shown overlay is removed and added
+ * again with the new background flag. A checked switch is taken to mean its overlay field holds a
+ * view. The pref is written last, and displayPanelByPref reads it later.
+ */
+static final void doOnCheckedChanged(DevPanel$3 listener, final CompoundButton buttonView, final boolean isChecked, JoinPoint joinPoint) {
+  if (listener.monitorSwitch.isChecked()) {
+            listener.manager.removeView(listener.devPanel.stvMonitor);
+            listener.devPanel.addStvToWindow(listener.devPanel.stvMonitor, listener.context, isChecked, Gravity.TOP | Gravity.LEFT);
+        }
+
+        if (listener.logSwitch.isChecked()) {
+            listener.manager.removeView(listener.devPanel.stvLog);
+            listener.devPanel.addStvToWindow(listener.devPanel.stvLog, listener.context, isChecked, Gravity.TOP | Gravity.RIGHT);
+        }
+
+        PrefUtil.setKey("debug_show_in_background", isChecked);
+}
+
+private static void ajc$preClinit() {
+  Factory factory = new Factory("DevPanel.java", DevPanel$3.class);
+  staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.daltedex.smartdialer.devconsole.DevPanel$3", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 179);
+}
+/**
+ * Builds the join point and hands the body to ClickAspect through the closure. The state array
+ * order must match what the closure unpacks.
+ */
+@Override
+public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, buttonView, Conversions.booleanObject(isChecked));
+ClickAspect aspect = ClickAspect.aspectOf();
+// the listener body runs inside the tracking aspect's closure
+Object[] state = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
+aspect.aspectCompoundButtonCheckedChange(new DevPanel$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));}
+}

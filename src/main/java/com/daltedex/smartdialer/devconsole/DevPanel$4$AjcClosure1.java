@@ -1,0 +1,24 @@
+package com.daltedex.smartdialer.devconsole;
+
+import android.widget.CompoundButton;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Unpacks the state built in DevPanel$4.onCheckedChanged in the same order (listener, button,
+ * boxed isChecked, join point) and runs the body.
+ */
+public class DevPanel$4$AjcClosure1 extends AroundClosure {
+  public DevPanel$4$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    DevPanel$4.doOnCheckedChanged((DevPanel$4) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
+    return null;
+  }
+}

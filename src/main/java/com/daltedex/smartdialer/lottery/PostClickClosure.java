@@ -1,0 +1,21 @@
+package com.daltedex.smartdialer.lottery;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure. run forwards the saved listener, view and join point to
+ * PostClickListener.onClickBody.
+ */
+public class PostClickClosure extends AroundClosure{
+ public PostClickClosure(Object[] args) { super(args); }
+
+ @Override
+ public Object run(Object[] args) {
+  Object[] state = this.state;
+  PostClickListener.onClickBody((PostClickListener)state[0],(View) state[1],(JoinPoint) state[2]);
+  return null;
+ }
+ }

@@ -1,0 +1,61 @@
+package com.daltedex.smartdialer.lottery.viewmanager;
+
+import android.view.View;
+
+import com.cloud.autotrack.tracer.aspect.ClickAspect;
+import com.daltedex.smartdialer.lottery.task.TaskItem;
+import com.daltedex.smartdialer.lottery.task.TypeAction;
+import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.smartdialer.utils.UnityUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener for an unfinished task row. It closes the lottery screen and sends the user to where
+ * the task's progress is made.
+ */
+class TaskViewManager$ViewHolder$2 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final TaskViewManager.ViewHolder this$1;
+    final int val$position;
+    final TaskItem val$item;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TaskViewManager.java", TaskViewManager$ViewHolder$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.lottery.viewmanager.TaskViewManager$ViewHolder$2", "android.view.View", "v", "", "void"), 178);
+    }
+
+    TaskViewManager$ViewHolder$2(TaskViewManager.ViewHolder viewHolder, TaskItem taskItem, int i) {
+        this.this$1 = viewHolder;
+        this.val$item = taskItem;
+        this.val$position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+        ClickAspect aspectOf = ClickAspect.aspectOf();
+        Object[] args = new Object[]{this, v, makeJP};
+        // The click body runs only through ClickAspect.aspectViewOnClick. The args order must
+        // match what AjcClosure1 unpacks.
+        aspectOf.aspectViewOnClick(new TaskViewManager$ViewHolder$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onClick_aroundBody0(TaskViewManager$ViewHolder$2 listener, View view, JoinPoint joinPoint) {
+        // ACTION_GAME starts a game and ACTION_HOME resumes one. Any other action stays on this
+        // screen and only logs the click.
+        if (listener.val$item.actionType == TypeAction.ACTION_GAME) {
+            listener.this$1.getManager().mActivity.finish();
+            UnityUtil.gotoGame();
+        } else if (listener.val$item.actionType == TypeAction.ACTION_HOME) {
+            listener.this$1.getManager().mActivity.finish();
+            UnityUtil.resumeGame();
+        }
+        StatRecorder.recordEventWithExtra("path_lottery", "lottery_task_pending", "lottery_task_pending", listener.val$position);
+    }
+}
