@@ -54,7 +54,7 @@ class DataAnalyzeImpl2 : ITraceAnalyze {
     internal var mIsFirstStart = true
 
     internal val mCollectMgr: DataCollectImpl by lazy {
-        DataCollectImpl()
+        DataCollectImpl.instance
     }
 
     internal val MSG_DESTROY = 96172
@@ -66,6 +66,9 @@ class DataAnalyzeImpl2 : ITraceAnalyze {
             override fun handleMessage(msg: Message) {
                 if (msg.what == MSG_UPDATE_PAGE) {
                     handleUpdateActivePage()
+                } else if (msg.what == MSG_DESTROY) {
+                    // Still in the background after the time limit: the session ends.
+                    mCollectMgr.onSessionStop(msg.obj as String?)
                 }
             }
         }

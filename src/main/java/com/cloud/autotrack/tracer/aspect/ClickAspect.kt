@@ -114,4 +114,14 @@ class ClickAspect {
         joinPoint.proceed()
     }
 
+    companion object {
+        private val sInstance = ClickAspect()
+
+        /**
+         * What AspectJ's compiler would add to the aspect: the one instance that every woven
+         * listener hands its join point to.
+         */
+        @JvmStatic
+        fun aspectOf(): ClickAspect = sInstance
+    }
 }

@@ -14,7 +14,7 @@ import com.cloud.autotrack.tracer.utils.TraceLog
  * share these fields.
  */
 class ClickMgr {
-    private val mCollectMgr by lazy { DataCollectImpl() }
+    private val mCollectMgr by lazy { DataCollectImpl.instance }
     var lastPath = ""
     var lastName = ""
     var lastTime: Long = 0

@@ -1,0 +1,93 @@
+package com.daltedex.smartdialer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.daltedex.dialer.base.AppUtils;
+import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.dialer.base.ubt.TracerWrapper;
+import com.daltedex.usage.AbsUsageAssist;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The app. onCreate sets going the base library, the preferences, the usage stats and the
+ * tracker, and reports the app's front and background to the tracker.
+ */
+public class TPApplication extends Application {
+    public static final String USAGE_URL = "https://service.example/yellowpage_v3/usage/upload";
+
+    private static Context sAppContext;
+
+    public static Context getAppContext() {
+        return sAppContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sAppContext = getApplicationContext();
+        BaseUtil.initialize(this, new BaseUtil.IBaseAdapter() {
+            @Override
+            public boolean isStrictDebugMode() {
+                return AppUtils.isDebug();
+            }
+        });
+        PrefUtil.initialize(this);
+        StatRecorder.initialize("matrix_fate", new UsageAssist(), false);
+        TracerWrapper.init(this, getPackageName());
+        registerActivityLifecycleCallbacks(new AppStateCallbacks());
+    }
+
+    private static class UsageAssist extends AbsUsageAssist {
+        @Override
+        public String getUsageUrl() {
+            return USAGE_URL;
+        }
+    }
+
+    /**
+     * The app is in front while at least one of its activities is started.
+     */
+    private static class AppStateCallbacks implements ActivityLifecycleCallbacks {
+        private int mStarted;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (mStarted++ == 0) {
+                TracerWrapper.onAppFront(new WeakReference<>(activity));
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--mStarted == 0) {
+                TracerWrapper.onAppBackground(new WeakReference<>(activity));
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
