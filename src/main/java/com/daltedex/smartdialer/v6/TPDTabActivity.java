@@ -25,7 +25,7 @@ import com.daltedex.smartdialer.lottery.LotteryActivity;
 import com.daltedex.smartdialer.model.ModelManager;
 import com.daltedex.smartdialer.multiprocess.ProcessManager;
 import com.daltedex.smartdialer.performance.PerformanceMonitor;
-import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.smartdialer.usage.model.StatModel;
 import com.daltedex.smartdialer.utils.CustomLogUtil;
 import com.daltedex.smartdialer.utils.DateAndTimeUtil;

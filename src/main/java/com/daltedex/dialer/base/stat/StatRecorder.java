@@ -23,6 +23,7 @@ public class StatRecorder {
     public static final String EVENT = "event";
     public static final String PATH_TECH = "path_tech";
     public static final String PATH_APP_KEEP_PAGE_ACTIVE = "app_keep_page_active";
+    public static final String PATH_CUSTOM_EVENT = "path_custom_event";
     private static final String TAG = "StatRecorder";
 
     private static Boolean sIsGoogleChannel;
@@ -48,6 +49,26 @@ public class StatRecorder {
         Map<String, Object> values = new HashMap<>();
         values.put(EVENT, event);
         record(path, values);
+    }
+
+    /**
+     * An event with one extra value.
+     */
+    public static void recordEventWithExtra(@NonNull String path, @NonNull String event,
+                                            @NonNull String key, @NonNull Object value) {
+        Map<String, Object> values = new HashMap<>();
+        values.put(EVENT, event);
+        values.put(key, value);
+        record(path, values);
+    }
+
+    /**
+     * An event named by the caller with its own values, under PATH_CUSTOM_EVENT.
+     */
+    public static void recordCustomEvent(@NonNull String event, @NonNull Map<String, Object> params) {
+        Map<String, Object> values = new HashMap<>(params);
+        values.put(EVENT, event);
+        record(PATH_CUSTOM_EVENT, values);
     }
 
     /**
@@ -82,6 +103,12 @@ public class StatRecorder {
         }
 
         UsageRecorder.record(mEdenUsageType, path, values);
+    }
+
+    public static void recordActive(@NonNull String path, @NonNull String key, @NonNull Object value) {
+        Map<String, Object> values = new HashMap<>();
+        values.put(key, value);
+        recordActive(path, values);
     }
 
     public static void record(@NonNull String path, @NonNull String key, @NonNull Object value) {

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.daltedex.ads.platform.AD;
-import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
+import com.daltedex.dialer.base.advertisement.util.GlideRoundTransform;
 
 /**
  * Loads the ad's image into the dialog's ad image view. It is posted to the UI thread because

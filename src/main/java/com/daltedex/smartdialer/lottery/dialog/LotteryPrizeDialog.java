@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.daltedex.dialer.commercial.DimentionUtil;
 import com.daltedex.dialer.commercial.strategy.presenters.CommercialAdPresenter;
 import com.daltedex.smartdialer.commercial.AdConstants;
-import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.dialer.base.stat.StatRecorder;
 import com.game.matrix_archer.R;
 
 /**

@@ -3,7 +3,7 @@ package com.daltedex.smartdialer.lottery.dialog;
 import android.view.View;
 
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
-import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.dialer.base.stat.StatRecorder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.daltedex.smartdialer.usage.StatRecorder;
-import com.daltedex.smartdialer.utils.DimentionUtil;
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.dialer.commercial.DimentionUtil;
 import com.game.matrix_archer.R;
 
 public class LotteryRuleDialog extends Dialog {

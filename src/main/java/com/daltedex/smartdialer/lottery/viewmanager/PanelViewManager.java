@@ -13,7 +13,7 @@ import com.daltedex.smartdialer.lottery.dialog.LotteryPrizeDialog;
 import com.daltedex.smartdialer.lottery.dialog.LotteryTipDialog;
 import com.daltedex.smartdialer.lottery.panel.LotteryPanelStateListener;
 import com.daltedex.smartdialer.lottery.panel.LuckyMonkeyPanelView;
-import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.smartdialer.utils.UnityUtil;
 import com.game.matrix_archer.R;
 
@@ -82,7 +82,7 @@ public class PanelViewManager extends AbsViewManager {
                     return;
                 }
 
-                // Results come from nextInt(7), so the index is 0 to 6. Index 4 has no case,
+                // Results come from nextInt(8), one of the eight cells. Index 4 has no case,
                 // leaves sub_coin empty and takes the no-prize dialog path.
                 switch (mCurrentResultPrize) {
                     case 0:
@@ -183,7 +183,7 @@ public class PanelViewManager extends AbsViewManager {
         mExchangeCount -= 1;
         PrefUtil.setKey(KEY_HAVEEXCHANGE_COUNT, mExchangeCount);
         updateLotteryResult();
-        mCurrentResultPrize = new Random().nextInt(7);
+        mCurrentResultPrize = new Random().nextInt(8);
 
         mLuckPan.startGame();
         final Handler mHandler = new Handler();

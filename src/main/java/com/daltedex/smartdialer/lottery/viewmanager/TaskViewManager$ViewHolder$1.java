@@ -6,7 +6,7 @@ import android.view.View;
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.smartdialer.lottery.task.TaskItem;
-import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.dialer.base.stat.StatRecorder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

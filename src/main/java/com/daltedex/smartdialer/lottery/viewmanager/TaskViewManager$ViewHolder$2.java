@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
 import com.daltedex.smartdialer.lottery.task.TaskItem;
 import com.daltedex.smartdialer.lottery.task.TypeAction;
-import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.smartdialer.utils.UnityUtil;
 
 import org.aspectj.lang.JoinPoint;

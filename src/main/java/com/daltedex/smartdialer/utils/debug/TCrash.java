@@ -3,7 +3,7 @@ package com.daltedex.smartdialer.utils.debug;
 import android.os.Environment;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
-import com.daltedex.smartdialer.usage.StatRecorder;
+import com.daltedex.dialer.base.stat.StatRecorder;
 
 import java.io.File;
 import java.io.FileNotFoundException;

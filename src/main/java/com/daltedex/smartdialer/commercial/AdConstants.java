@@ -1,0 +1,8 @@
+package com.daltedex.smartdialer.commercial;
+
+/**
+ * The ad spaces (tu) of the app.
+ */
+public class AdConstants {
+    public static final int AD_LOTTERY_PRIZE_DIALOG_TU = 103810;
+}
