@@ -7,19 +7,24 @@ import android.os.Bundle;
 
 import com.daltedex.dialer.base.AppUtils;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.dialer.base.baseutil.net.NetHandler;
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.dialer.base.ubt.TracerWrapper;
+import com.daltedex.dialer.commercial.AbsCommercialWrapper;
+import com.daltedex.dialer.commercial.CommercialManager;
 import com.daltedex.usage.AbsUsageAssist;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The app. onCreate sets going the base library, the preferences, the usage stats and the
- * tracker, and reports the app's front and background to the tracker.
+ * The app. onCreate sets going the base library, the preferences, the usage stats, the tracker
+ * and the commercial library, and reports the app's front and background to the tracker.
  */
 public class TPApplication extends Application {
-    public static final String USAGE_URL = "https://service.example/yellowpage_v3/usage/upload";
+    public static final String USAGE_PATH = "/yellowpage_v3/usage/upload";
 
     private static Context sAppContext;
 
@@ -40,13 +45,38 @@ public class TPApplication extends Application {
         PrefUtil.initialize(this);
         StatRecorder.initialize("matrix_fate", new UsageAssist(), false);
         TracerWrapper.init(this, getPackageName());
+        CommercialManager.load(new CommercialWrapper(this));
         registerActivityLifecycleCallbacks(new AppStateCallbacks());
+    }
+
+    /**
+     * What the commercial library reads from the app.
+     */
+    private static class CommercialWrapper extends AbsCommercialWrapper {
+        private final Application mApplication;
+
+        CommercialWrapper(Application application) {
+            mApplication = application;
+        }
+
+        @Override
+        public Application getApplication() {
+            return mApplication;
+        }
+
+        /**
+         * No ad space shows ads to a VIP.
+         */
+        @Override
+        public List<Integer> getVIPTuList() {
+            return new ArrayList<>();
+        }
     }
 
     private static class UsageAssist extends AbsUsageAssist {
         @Override
         public String getUsageUrl() {
-            return USAGE_URL;
+            return NetHandler.serverUrl(NetHandler.HOST) + USAGE_PATH;
         }
     }
 

@@ -61,7 +61,7 @@ public final class NetHandler {
                 .build();
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(HOST)
+                .baseUrl(com.daltedex.dialer.base.baseutil.net.NetHandler.serverUrl(HOST))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)

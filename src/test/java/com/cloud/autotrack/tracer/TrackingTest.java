@@ -17,10 +17,9 @@ import com.daltedex.dialer.base.baseutil.R;
 import com.daltedex.dialer.base.fragment.ErrorPageFragment;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.dialer.base.ubt.TracerWrapper;
-import com.daltedex.testing.UsageServer;
+import com.daltedex.testing.GameServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +32,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
-    private UsageServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new UsageServer();
-        StatRecorder.initialize("matrix_fate", server.assist(), false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public GameServerRule server = new GameServerRule();
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -79,7 +68,7 @@ public class TrackingTest {
         controller.pause().stop().destroy();
         idle(200);
         StatRecorder.realTimeSend();
-        String body = server.take();
+        String body = server.uploads(1);
         assertTrue(body, body.contains("path_ubt_click"));
         assertTrue(body, body.contains("ErrorPageFragment"));
         assertTrue(body, body.contains("Button#1"));
@@ -112,7 +101,7 @@ public class TrackingTest {
         TracerWrapper.onAppBackground(new WeakReference<>(first.get()));
         idle(121 * 1000);
         StatRecorder.realTimeSend();
-        String body = server.take();
+        String body = server.uploads(1);
         assertTrue(body, body.contains("SESSION_PAUSE"));
         assertTrue(body, body.contains("SESSION_END"));
     }

@@ -2,13 +2,14 @@ package com.daltedex.dialer.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.daltedex.dialer.base.stat.StatRecorder;
-import com.daltedex.testing.UsageServer;
+import com.daltedex.testing.GameServerRule;
+import com.daltedex.usage.AbsUsageAssist;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,8 @@ import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatRecorderTest {
+    @Rule
+    public GameServerRule server = new GameServerRule();
 
     @Test
     public void recordsThrowUntilInitialized() {
@@ -32,21 +35,26 @@ public class StatRecorderTest {
 
     @Test
     public void theGoogleChannelRecordsOnlyActiveStatsAndRealTimeSendSendsTheRest() throws Exception {
-        UsageServer server = new UsageServer();
-        StatRecorder.initialize("matrix_fate", server.assist(), true);
+        AbsUsageAssist assist = new AbsUsageAssist() {
+            @Override
+            public String getUsageUrl() {
+                return server.server().url() + "/yellowpage_v3/usage/upload";
+            }
+        };
+        StatRecorder.initialize("matrix_fate", assist, true);
         StatRecorder.recordEvent("path_test", "google_event");
         StatRecorder.recordActive("path_active", new HashMap<>());
         StatRecorder.realTimeSend();
-        assertNull(server.take());
+        Thread.sleep(300);
+        assertTrue(server.server().usageUploads().isEmpty());
 
-        StatRecorder.initialize("matrix_fate", server.assist(), false);
+        StatRecorder.initialize("matrix_fate", assist, false);
         StatRecorder.recordEvent("path_test", "other_event");
         StatRecorder.realTimeSend();
-        String body = server.take();
+        String body = server.uploads(1);
         assertTrue(body.contains("path_active"));
         assertTrue(body.contains("other_event"));
         assertTrue(body.contains("os_version"));
         assertFalse(body.contains("google_event"));
-        server.stop();
     }
 }

@@ -1,0 +1,5 @@
+package com.daltedex.dialer.commercial.EventBus;
+
+public interface EventCallBack<T> {
+    void onEventCallBack(T obj);
+}

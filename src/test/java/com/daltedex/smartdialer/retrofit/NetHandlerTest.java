@@ -1,0 +1,57 @@
+package com.daltedex.smartdialer.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.daltedex.dialer.base.account.AccountUtil;
+import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.smartdialer.retrofit.model.BaseResponse;
+import com.daltedex.smartdialer.retrofit.model.ConfigInfo;
+import com.daltedex.smartdialer.retrofit.model.NetworkRequestError;
+import com.daltedex.smartdialer.retrofit.model.UnwrapTransformer;
+import com.daltedex.smartdialer.retrofit.service.TreasureService;
+import com.daltedex.testing.GameServerRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import gameserver.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetHandlerTest {
+    @Rule
+    public GameServerRule server = new GameServerRule();
+
+    @Test
+    public void servicesPostsUserAgentAndAdDurationReachTheServer() {
+        BaseResponse<ConfigInfo> config = NetHandler.createService(TreasureService.class)
+                .getTreasureConfig("token", 0, "sheshou_zhuanpan").toBlocking().single();
+        assertEquals(2000, config.resultCode);
+        assertEquals(server.server().url() + GameServer.TREASURE_CONFIG_PATH, config.result.getJsonUrl());
+
+        String answer = NetHandler.postRequest(server.server().url() + "/yellowpage_v3/usage/upload", "{\"records\":[]}");
+        assertTrue(answer, answer.contains("2000"));
+        assertEquals(1, server.server().usageUploads().size());
+
+        assertEquals("", NetHandler.getUserAgent());
+        PrefUtil.setKey("webview_user_agent", "MatrixArcher/1.0");
+        assertEquals("MatrixArcher/1.0", NetHandler.getUserAgent());
+
+        AccountUtil.login("token-1", "archer");
+        BaseResponse<JsonObject> duration = NetHandler.getInst().fetchAdDuration().toBlocking().single();
+        assertEquals(2000, duration.resultCode);
+        assertEquals(30, duration.result.get("duration").getAsInt());
+    }
+
+    @Test
+    public void anAnswerWithoutSuccessIsUnwrappedIntoAnError() {
+        Throwable error = NetHandler.createService(TreasureService.class)
+                .getTreasureConfig("token", 0, null)
+                .compose(new UnwrapTransformer<ConfigInfo>())
+                .materialize().toBlocking().single().getThrowable();
+        assertEquals(GameServer.BAD_REQUEST, ((NetworkRequestError) error).code);
+    }
+}
