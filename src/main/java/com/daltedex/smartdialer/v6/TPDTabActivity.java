@@ -16,10 +16,13 @@ import com.daltedex.base.tplog.TLog;
 import com.daltedex.dialer.base.account.AccountUtil;
 import com.daltedex.dialer.base.baseutil.thread.UiThreadExecutor;
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.dialer.commercial.strategy.interfaces.IRwardAdListener;
 import com.daltedex.eden.EdenActive;
 import com.daltedex.smartdialer.AndroidOAdapter;
 import com.daltedex.smartdialer.StartupStuff;
 import com.daltedex.smartdialer.TService;
+import com.daltedex.smartdialer.commercial.AdConstants;
+import com.daltedex.smartdialer.commercial.RewardAdPresenter;
 import com.daltedex.smartdialer.commercial.web.BrowserActivity;
 import com.daltedex.smartdialer.lottery.LotteryActivity;
 import com.daltedex.smartdialer.model.ModelManager;
@@ -31,6 +34,7 @@ import com.daltedex.smartdialer.utils.CustomLogUtil;
 import com.daltedex.smartdialer.utils.DateAndTimeUtil;
 import com.daltedex.smartdialer.utils.EzalterUtil;
 import com.daltedex.smartdialer.utils.IconBadgeUtil;
+import com.daltedex.smartdialer.utils.UnityUtil;
 import com.game.matrix_archer.R;
 import com.google.gson.Gson;
 import com.unity.UnityPlayerActivity;
@@ -245,8 +249,38 @@ public class TPDTabActivity extends UnityPlayerActivity implements UnityCallInte
         com.daltedex.dialer.base.stat.StatRecorder.record(path, paramsMap);
     }
 
+    /**
+     * Plays a reward video for the game and tells the game how it ended, with the same index.
+     */
     @Override
-    public void startRewardAd(int index) {
+    public void startRewardAd(final int index) {
+        new RewardAdPresenter(this, AdConstants.AD_GAME_REWARD_TU, false, false, new IRwardAdListener() {
+            @Override
+            public void onVideoError() {
+                UnityUtil.sendAdFailed(index);
+            }
+
+            @Override
+            public void onVideoComplete() {
+                UnityUtil.sendAdSuccess(index);
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+        });
     }
 
     @Override

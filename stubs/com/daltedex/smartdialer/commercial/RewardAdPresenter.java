@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the ad SDK's reward video. No ad platform is reachable here: a presenter plays,
+ * on the main thread, one of the videos that a run has given its ad space with give(tu); the
+ * video shows, completes and closes. With no video given, it fails.
+ */
+package com.daltedex.smartdialer.commercial;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.daltedex.dialer.commercial.strategy.interfaces.IRwardAdListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RewardAdPresenter {
+    private static final Map<Integer, Integer> sVideos = new HashMap<>();
+
+    /**
+     * Plays a reward video for tu as soon as it is made; the two flags are the platform's
+     * display options, which have no effect here.
+     */
+    public RewardAdPresenter(Activity activity, final int tu, boolean preload, boolean landscape,
+                             final IRwardAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!take(tu)) {
+                    listener.onVideoError();
+                    return;
+                }
+                listener.onAdShow();
+                listener.onVideoComplete();
+                listener.onAdClose();
+            }
+        });
+    }
+
+    /**
+     * Gives one video to the ad space tu.
+     */
+    public static synchronized void give(int tu) {
+        Integer videos = sVideos.get(tu);
+        sVideos.put(tu, videos == null ? 1 : videos + 1);
+    }
+
+    private static synchronized boolean take(int tu) {
+        Integer videos = sVideos.get(tu);
+        if (videos == null || videos == 0) {
+            return false;
+        }
+        sVideos.put(tu, videos - 1);
+        return true;
+    }
+}
