@@ -1,7 +1,8 @@
 /*
- * Stand-in for the ad SDK's reward video. No ad platform is reachable here: a presenter plays,
- * on the main thread, one of the videos that a run has given its ad space with give(tu); the
- * video shows, completes and closes. With no video given, it fails.
+ * Stand-in for the ad SDK's reward video. No ad platform is reachable here: fetchIfNeeded()
+ * plays, on the main thread, one of the videos that a run has given the ad space with give(tu);
+ * the video shows, completes and closes. With no video given, it fails. After destroy() the
+ * listener hears nothing more.
  */
 package com.daltedex.smartdialer.commercial;
 
@@ -17,24 +18,17 @@ import java.util.Map;
 public class RewardAdPresenter {
     private static final Map<Integer, Integer> sVideos = new HashMap<>();
 
+    private final int mTu;
+    private final IRwardAdListener mListener;
+    private boolean mDestroyed;
+
     /**
-     * Plays a reward video for tu as soon as it is made; the two flags are the platform's
-     * display options, which have no effect here.
+     * A presenter for the ad space tu; the two flags are the platform's display options, which
+     * have no effect here.
      */
-    public RewardAdPresenter(Activity activity, final int tu, boolean preload, boolean landscape,
-                             final IRwardAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!take(tu)) {
-                    listener.onVideoError();
-                    return;
-                }
-                listener.onAdShow();
-                listener.onVideoComplete();
-                listener.onAdClose();
-            }
-        });
+    public RewardAdPresenter(Activity activity, int tu, boolean preload, boolean landscape, IRwardAdListener listener) {
+        mTu = tu;
+        mListener = listener;
     }
 
     /**
@@ -52,5 +46,30 @@ public class RewardAdPresenter {
         }
         sVideos.put(tu, videos - 1);
         return true;
+    }
+
+    /**
+     * Plays a video of the ad space.
+     */
+    public void fetchIfNeeded() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mDestroyed) {
+                    return;
+                }
+                if (!take(mTu)) {
+                    mListener.onVideoError();
+                    return;
+                }
+                mListener.onAdShow();
+                mListener.onVideoComplete();
+                mListener.onAdClose();
+            }
+        });
+    }
+
+    public void destroy() {
+        mDestroyed = true;
     }
 }

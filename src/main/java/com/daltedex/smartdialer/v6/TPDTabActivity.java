@@ -280,7 +280,7 @@ public class TPDTabActivity extends UnityPlayerActivity implements UnityCallInte
             @Override
             public void onAdClose() {
             }
-        });
+        }).fetchIfNeeded();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.daltedex.dialer.base.baseutil.net.NetHandler;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.dialer.base.ui.ToastUtil;
 import com.daltedex.dialer.commercial.DimentionUtil;
-import com.daltedex.dialer.commercial.adbase.util.MD5Util;
+import com.daltedex.dialer.base.advertisement.util.MD5Util;
 import com.daltedex.dialer.commercial.strategy.interfaces.IRwardAdListener;
 import com.daltedex.smartdialer.TPApplication;
 import com.daltedex.smartdialer.commercial.AdConstants;
@@ -34,7 +34,7 @@ import com.daltedex.smartdialer.commercial.RewardAdPresenter;
 import com.daltedex.smartdialer.lottery.LotteryExchangeActivity;
 import com.daltedex.smartdialer.retrofit.model.BaseResponse;
 import com.daltedex.smartdialer.retrofit.model.ResultInfo;
-import com.daltedex.smartdialer.utils.LottieAnimUtils;
+import com.daltedex.dialer.commercial.util.LottieAnimUtils;
 import com.game.matrix_archer.R;
 
 import java.text.DecimalFormat;
