@@ -9,6 +9,9 @@ public class AD {
     private final String mImageUrl;
     private boolean mExpress;
     private int mType;
+    private String mDesc;
+    private String mIconUrl;
+    private Object mRaw;
 
     public AD(String title, String imageUrl) {
         mTitle = title;
@@ -29,6 +32,36 @@ public class AD {
     public AD setType(int type) {
         mType = type;
         return this;
+    }
+
+    public AD setDesc(String desc) {
+        mDesc = desc;
+        return this;
+    }
+
+    public AD setIconUrl(String iconUrl) {
+        mIconUrl = iconUrl;
+        return this;
+    }
+
+    /**
+     * The platform's own object behind the ad; its class tells the platform.
+     */
+    public AD setRaw(Object raw) {
+        mRaw = raw;
+        return this;
+    }
+
+    public String getDesc() {
+        return mDesc;
+    }
+
+    public String getIconUrl() {
+        return mIconUrl;
+    }
+
+    public Object getRaw() {
+        return mRaw;
     }
 
     public String getTitle() {

@@ -9,6 +9,7 @@ import com.daltedex.dialer.base.baseutil.net.NetHandler;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,10 +35,10 @@ public class GameServerRule extends ExternalResource {
         return server;
     }
 
-    /** Waits, running the main looper, until condition holds; fails after five seconds. */
+    /** Waits, running the main looper 20 ms at a time, until condition holds; fails after 250 rounds. */
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

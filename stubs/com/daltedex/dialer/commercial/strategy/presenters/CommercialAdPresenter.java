@@ -1,7 +1,9 @@
 /*
  * Stand-in for the ad SDK's presenter of one ad space (tu). No ad service is reachable here: a
  * presenter delivers the ads that a run has given its tu with fill() (none by default), on the
- * main thread, and records the exposures and clicks that the app reports.
+ * main thread, and records the exposures and clicks that the app reports. A presenter asks for
+ * ads when it is made; that request is answered once the tu has ads. fetchIfNeeded() asks again
+ * and is answered with what the tu has when the answer comes, maybe nothing.
  */
 package com.daltedex.dialer.commercial.strategy.presenters;
 
@@ -31,6 +33,8 @@ public class CommercialAdPresenter {
     private final int mTu;
     private final IAdView mView;
     private final int mCount;
+    private boolean mAnswered;
+    private boolean mAnswerPosted;
 
     /**
      * Told whether an ad could be shown.
@@ -48,8 +52,15 @@ public class CommercialAdPresenter {
     }
 
     /**
-     * Gives ads to a tu: later requests get them, and every live presenter of the tu gets them
-     * now, as an answer to the request it made when it was made. No ads takes the fill away.
+     * Asks for the ads one after another; the answer is the same here.
+     */
+    public CommercialAdPresenter setSerialRequestModel() {
+        return this;
+    }
+
+    /**
+     * Gives ads to a tu: later answers carry them, and a live presenter of the tu whose first
+     * request is still open gets them now. No ads takes the fill away.
      */
     public static void fill(int tu, AD... ads) {
         List<AD> list = new ArrayList<>();
@@ -58,7 +69,7 @@ public class CommercialAdPresenter {
         }
         sFills.put(tu, list);
         for (CommercialAdPresenter presenter : new ArrayList<>(sLive)) {
-            if (presenter.mTu == tu && !list.isEmpty()) {
+            if (presenter.mTu == tu && !list.isEmpty() && !presenter.mAnswered) {
                 presenter.deliver();
             }
         }
@@ -80,12 +91,18 @@ public class CommercialAdPresenter {
     }
 
     private void deliver() {
-        List<AD> fill = sFills.get(mTu);
-        final List<AD> ads = fill == null ? new ArrayList<AD>()
-                : new ArrayList<>(fill.subList(0, Math.min(mCount, fill.size())));
+        if (mAnswerPosted) {
+            return;
+        }
+        mAnswerPosted = true;
         sMain.post(new Runnable() {
             @Override
             public void run() {
+                mAnswerPosted = false;
+                List<AD> fill = sFills.get(mTu);
+                List<AD> ads = fill == null ? new ArrayList<AD>()
+                        : new ArrayList<>(fill.subList(0, Math.min(mCount, fill.size())));
+                mAnswered |= !ads.isEmpty();
                 if (sLive.contains(CommercialAdPresenter.this)) {
                     mView.renderAd(ads);
                 }

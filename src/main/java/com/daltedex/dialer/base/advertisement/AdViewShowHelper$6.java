@@ -12,9 +12,9 @@ import com.daltedex.dialer.base.baseutil.R;
  * Glide listener for dealBgAdView. The tag and close icon are shown and wired only once the image
  * is ready, so a failed load never shows a close button.
  */
-class AdViewShowHelper$6 implements RequestListener<String, GlideDrawable> {
+public class AdViewShowHelper$6 implements RequestListener<String, GlideDrawable> {
 	final AdViewShowHelper owner;
-	final View tuView;
+	public final View tuView;
 	AdViewShowHelper$6(final AdViewShowHelper owner, final View tuView0) {
 		super();
 		this.owner = owner;

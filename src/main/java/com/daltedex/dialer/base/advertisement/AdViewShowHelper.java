@@ -33,22 +33,22 @@ import java.util.List;
 public class AdViewShowHelper {
     private static final String TAG = "AdViewShowHelper";
     Context context;
-    ViewGroup viewGroup;
+    public ViewGroup viewGroup;
     private int tu;
     AdPresenter.IFetchAd iFetchAd;
-    AdPresenter adPresenter;
+    public AdPresenter adPresenter;
     private List<AD> ads;
     /**
      * new Handler() binds to the looper of the constructing thread, so the helper must be built on
      * a thread with a Looper, and every rotation step runs on that thread.
      */
-    Handler mHandler = new Handler();
+    public Handler mHandler = new Handler();
     /**
      * Rotates through ads. Each non-null ad stays for 10 s (10 * 1000 ms) and a null entry is
      * skipped at once via post. After the last entry it asks the presenter to refetch and hides
      * the container. For example, [a, null, b] shows a, then b at 10 s, and hides at 20 s.
      */
-    Runnable run = new Runnable() {
+    public Runnable run = new Runnable() {
         // Lives in the runnable and is never reset, so each run advances one step from where the
         // previous one stopped.
         int index = 0;

@@ -3,6 +3,7 @@ package com.daltedex.dialer.commercial.adbase;
 import android.view.View;
 
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
+import com.daltedex.dialer.base.advertisement.AdViewShowHelper;
 import com.daltedex.ads.platform.AD;
 
 import org.aspectj.lang.JoinPoint;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
+import com.daltedex.dialer.base.advertisement.AdViewShowHelper;
 import com.daltedex.ads.platform.AD;
 
 import org.aspectj.lang.JoinPoint;

@@ -3,6 +3,7 @@ package com.daltedex.dialer.commercial.adbase;
 import android.view.View;
 
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
+import com.daltedex.dialer.base.advertisement.AdViewShowHelper$6;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -13,11 +14,11 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class TuViewHideClickListener implements View.OnClickListener {
 
-    TuViewHideClickListener(AdViewShowHelper$3 outer) {
+    TuViewHideClickListener(AdViewShowHelper$6 outer) {
         this.outer = outer;
     }
 
-    final AdViewShowHelper$3 outer;
+    final AdViewShowHelper$6 outer;
 
     private static JoinPoint.StaticPart clickPart = null;
     static {
