@@ -71,6 +71,11 @@ public class TPApplication extends Application {
         public List<Integer> getVIPTuList() {
             return new ArrayList<>();
         }
+
+        @Override
+        public String getControlResult(String key) {
+            return Controller.getInst().getResult(key);
+        }
     }
 
     private static class UsageAssist extends AbsUsageAssist {

@@ -14,4 +14,9 @@ public abstract class AbsCommercialWrapper {
      * The ad spaces that still show ads to a VIP; never null.
      */
     public abstract List<Integer> getVIPTuList();
+
+    /**
+     * The control (experiment) value of key.
+     */
+    public abstract String getControlResult(String key);
 }

@@ -84,6 +84,7 @@ public class NotificationProfitActivity extends AppCompatActivity
         mBottomNaviLayout = (BottomNaviLayout) findViewById(R.id.bottom_layout);
 
         mBottomNaviLayout.addItemViews(mFactoryModelList, this);
+        mCustomViewPager.addOnPageChangeListener(this);
     }
 
     @Override
