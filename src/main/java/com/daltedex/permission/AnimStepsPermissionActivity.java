@@ -13,7 +13,7 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.permission.handler.ConfigHandler;
 import com.daltedex.permission.utils.ResUtils;
 import com.daltedex.permission.utils.StringUtils;
-import com.daltedex.permission.utils.TPBaseActivity;
+import com.daltedex.smartdialer.TPBaseActivity;
 
 /**
  * Animated help screen for turning on accessibility. It shows a one-step hint (find the app and

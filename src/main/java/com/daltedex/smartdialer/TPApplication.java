@@ -13,6 +13,7 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.dialer.base.ubt.TracerWrapper;
 import com.daltedex.dialer.commercial.AbsCommercialWrapper;
 import com.daltedex.dialer.commercial.CommercialManager;
+import com.daltedex.smartdialer.tools.PermissionWrapper;
 import com.daltedex.usage.AbsUsageAssist;
 
 import java.lang.ref.WeakReference;
@@ -20,8 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app. onCreate sets going the base library, the preferences, the usage stats, the tracker
- * and the commercial library, and reports the app's front and background to the tracker.
+ * The app. onCreate sets going the base library, the preferences, the usage stats, the tracker,
+ * the commercial library and the permission guide, and reports the app's front and background to
+ * the tracker.
  */
 public class TPApplication extends Application {
     public static final String USAGE_PATH = "/yellowpage_v3/usage/upload";
@@ -46,6 +48,7 @@ public class TPApplication extends Application {
         StatRecorder.initialize("matrix_fate", new UsageAssist(), false);
         TracerWrapper.init(this, getPackageName());
         CommercialManager.load(new CommercialWrapper(this));
+        PermissionWrapper.getInst();
         registerActivityLifecycleCallbacks(new AppStateCallbacks());
     }
 

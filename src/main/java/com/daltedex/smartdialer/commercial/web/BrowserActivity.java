@@ -181,6 +181,11 @@ public class BrowserActivity extends TPBaseActivity {
         // that failed.
         url = getIntent().getStringExtra(EXTRA_URL);
         if (TextUtils.isEmpty(url)) {
+            // Opened under the assist alias, the screen gets its page and title as forwarded extras.
+            url = getIntent().getStringExtra("target_forward_url");
+            mTitle.setText(getIntent().getStringExtra("target_forward_title"));
+        }
+        if (TextUtils.isEmpty(url)) {
             url = ABOUT_BLANK;
         }
         if (mWebView != null) {
