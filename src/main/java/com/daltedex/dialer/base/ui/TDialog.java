@@ -19,6 +19,7 @@ public class TDialog extends Dialog {
     private final TextView mMessage;
     private final TextView mPositive;
     private final TextView mNegative;
+    private final View mClose;
 
     public TDialog(Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -31,7 +32,8 @@ public class TDialog extends Dialog {
         mNegative = (TextView) findViewById(R.id.tdialog_negative);
         mPositive.setOnClickListener(new TDialogClick1(this));
         mNegative.setOnClickListener(new TDialogClick2(this));
-        findViewById(R.id.tdialog_close).setOnClickListener(new TDialogClick3(this));
+        mClose = findViewById(R.id.tdialog_close);
+        mClose.setOnClickListener(new TDialogClick3(this));
         findViewById(R.id.tdialog_root).setOnClickListener(new TDialogClick4(this));
     }
 
@@ -58,5 +60,9 @@ public class TDialog extends Dialog {
 
     public void setOnNegativeBtnClickListener(View.OnClickListener listener) {
         mNegative.setOnClickListener(listener);
+    }
+
+    public void setOnCloseBtnClickListener(View.OnClickListener listener) {
+        mClose.setOnClickListener(listener);
     }
 }

@@ -1,0 +1,80 @@
+package com.daltedex.permission;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daltedex.dialer.base.ui.TDialog;
+import com.daltedex.smartdialer.TPBaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A permission guide that sends the user to the system settings, one button per permission. A
+ * page that cannot be opened is reported and, two seconds later, explained in a dialog.
+ */
+public class PermissionGuideActivityForSettings extends TPBaseActivity {
+    public static final String EXTRA_PERMISSIONS = "EXTRA_PERMISSIONS";
+
+    IPermissionGuideStrategy mPermissionGuideStrategy;
+    final Handler mH = new Handler(Looper.getMainLooper());
+    boolean mTraceStartActivity;
+    boolean mSuccess;
+    String mExceptionMsg;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.permission_guide_for_settings);
+        mPermissionGuideStrategy = PermissionGuideGenerator.generateGuideStratagy(this);
+        List<String> permissions = getIntent().getStringArrayListExtra(EXTRA_PERMISSIONS);
+        if (permissions == null) {
+            permissions = new ArrayList<>(IPermissionGuideStrategy.statusMap.keySet());
+        }
+        ViewGroup list = (ViewGroup) findViewById(R.id.permission_buttons);
+        for (String permission : permissions) {
+            TextView button = (TextView) getLayoutInflater().inflate(R.layout.permission_guide_button, list, false);
+            button.setText(getResources().getIdentifier(permission, "string", getPackageName()));
+            button.setTag(permission);
+            button.setOnClickListener(new PermissionGuideActivityForSettings$2(this, permission));
+            list.addView(button);
+        }
+        findViewById(R.id.permission_guide_close).setOnClickListener(new PermissionGuideActivityForSettings$1(this));
+        findViewById(R.id.permission_guide_about).setOnClickListener(new PermissionGuideActivityForSettings$3(this));
+    }
+
+    /**
+     * While mTraceStartActivity is set, a start that fails is caught: mSuccess turns false and
+     * mExceptionMsg says why.
+     */
+    @Override
+    public void startActivity(Intent intent, Bundle options) {
+        if (!mTraceStartActivity) {
+            super.startActivity(intent, options);
+            return;
+        }
+        try {
+            super.startActivity(intent, options);
+        } catch (RuntimeException e) {
+            mSuccess = false;
+            mExceptionMsg = e.toString();
+        }
+    }
+
+    /**
+     * Tells the user to open the permission by hand.
+     */
+    void showStartFailedDialog(String permission) {
+        TDialog dialog = new TDialog(this);
+        dialog.setTitle(getString(R.string.permission_start_failed_title));
+        dialog.setMessage(getString(R.string.permission_start_failed_message,
+                getString(getResources().getIdentifier(permission, "string", getPackageName()))));
+        dialog.setPositiveBtnText(getString(R.string.anim_step_ok));
+        dialog.setOnPositiveBtnClickListener(new PermissionGuideActivityForSettings$4(dialog));
+        dialog.show();
+    }
+}
