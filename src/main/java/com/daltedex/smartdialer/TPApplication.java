@@ -14,6 +14,7 @@ import com.daltedex.dialer.base.ubt.TracerWrapper;
 import com.daltedex.dialer.commercial.AbsCommercialWrapper;
 import com.daltedex.dialer.commercial.CommercialManager;
 import com.daltedex.smartdialer.tools.PermissionWrapper;
+import com.daltedex.smartdialer.utils.debug.MonitorHandler;
 import com.daltedex.usage.AbsUsageAssist;
 
 import java.lang.ref.WeakReference;
@@ -22,8 +23,8 @@ import java.util.List;
 
 /**
  * The app. onCreate sets going the base library, the preferences, the usage stats, the tracker,
- * the commercial library and the permission guide, and reports the app's front and background to
- * the tracker.
+ * the commercial library, the permission guide and the main looper monitor, and reports the app's
+ * front and background to the tracker.
  */
 public class TPApplication extends Application {
     public static final String USAGE_PATH = "/yellowpage_v3/usage/upload";
@@ -49,6 +50,7 @@ public class TPApplication extends Application {
         TracerWrapper.init(this, getPackageName());
         CommercialManager.load(new CommercialWrapper(this));
         PermissionWrapper.getInst();
+        MonitorHandler.getInst().initialize(this);
         registerActivityLifecycleCallbacks(new AppStateCallbacks());
     }
 

@@ -4,9 +4,18 @@ import android.util.Log;
 
 /**
  * The app's log. A message with arguments is a String.format pattern; one without is logged as
- * it is.
+ * it is. Once the main looper's message id is known (updateMsgId), each line starts with it.
  */
 public class TLog {
+    private static volatile long sMsgId;
+
+    public static void updateMsgId(long msgId) {
+        sMsgId = msgId;
+    }
+
+    public static void print(int priority, String tag, String msg) {
+        Log.println(priority, tag, format(msg));
+    }
 
     public static void i(String tag, String msg, Object... args) {
         Log.i(tag, format(msg, args));
@@ -25,9 +34,7 @@ public class TLog {
     }
 
     private static String format(String msg, Object... args) {
-        if (msg == null) {
-            return "null";
-        }
-        return args == null || args.length == 0 ? msg : String.format(msg, args);
+        String text = msg == null ? "null" : args == null || args.length == 0 ? msg : String.format(msg, args);
+        return sMsgId == 0 ? text : "[" + sMsgId + "] " + text;
     }
 }

@@ -24,7 +24,7 @@ public class TCrash {
      * close fails.
      */
     public static boolean saveCrashStackToSD(Thread t, Throwable e, long timeStamp) {
-        if (Environment.getExternalStorageState().contains(Environment.MEDIA_MOUNTED)) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File sdCardDir = Environment.getExternalStorageDirectory();
             File crashFile = new File(sdCardDir, "TouchPal_" + String.valueOf(timeStamp) + ".crashlog");
             FileOutputStream fos = null;
@@ -57,7 +57,7 @@ public class TCrash {
                     StackTraceElement[] trace = e.getStackTrace();
                     for (StackTraceElement traceElement : trace) {
                         if (traceElement != null) {
-                            osw.write(traceElement.toString());
+                            osw.write(traceElement.toString() + "\n");
                         }
                     }
                     e = e.getCause();

@@ -2,6 +2,7 @@ package com.daltedex.dialer.base.baseutil.thread;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs work off the main thread: IO work (network, files) on a pool of its own, CALCULATION on
@@ -23,5 +24,9 @@ public class BackgroundExecutor {
 
     public static void execute(Runnable runnable, ThreadType type) {
         (type == ThreadType.IO ? sIo : sCalculation).execute(runnable);
+    }
+
+    public static void execute(Runnable runnable, long delayMillis, ThreadType type) {
+        (type == ThreadType.IO ? sIo : sCalculation).schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
     }
 }
