@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.ui.TDialog;
@@ -60,7 +59,7 @@ public class PermissionGuideActivity extends TPBaseActivity {
             button.setText(getResources().getIdentifier(permission, "string", getPackageName()));
             button.setTag(permission);
             button.setOnClickListener(listener);
-            list.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            list.addView(button);
             buttons.add(button);
         }
         findViewById(R.id.permission_guide_exit).setOnClickListener(new PermissionGuideExitClickListener(this));
