@@ -6,6 +6,7 @@
  */
 package gameserver;
 
+import com.daltedex.dialer.base.advertisement.util.MD5Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +20,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -111,7 +111,7 @@ public class GameServer {
                 JsonObject award = jsonBody(body);
                 boolean signed = has(token) && award != null && award.has("price") && award.has("type")
                         && award.has("s_price")
-                        && md5("pixel_paint_" + award.get("price").getAsString()).substring(0, 10)
+                        && MD5Util.getMD5("pixel_paint_" + award.get("price").getAsString()).substring(0, 10)
                         .equals(award.get("s_price").getAsString());
                 JsonObject result = new JsonObject();
                 result.addProperty("is_ok", signed ? "true" : "false");
@@ -202,17 +202,5 @@ public class GameServer {
             query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return query;
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

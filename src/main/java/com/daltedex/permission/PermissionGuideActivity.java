@@ -3,6 +3,8 @@ package com.daltedex.permission;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,25 +47,44 @@ public class PermissionGuideActivity extends TPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_guide_layout);
         mPermissionGuideStrategy = PermissionGuideGenerator.generateGuideStratagy(this);
-        mPermissions = getIntent().getStringArrayListExtra(EXTRA_PERMISSIONS);
-        if (mPermissions == null) {
-            mPermissions = new ArrayList<>(IPermissionGuideStrategy.statusMap.keySet());
-        }
+        mPermissions = permissionsOf(getIntent());
         mStatClickSinglePermValue = getIntent().getStringExtra(EXTRA_STAT_CLICK_SINGLE_PERM);
 
         ViewGroup list = (ViewGroup) findViewById(R.id.permission_buttons);
         PermissionGuideButtonClickListener listener = new PermissionGuideButtonClickListener(this);
         for (String permission : mPermissions) {
             mFinishState |= IPermissionGuideStrategy.statusMap.get(permission);
-            TextView button = (TextView) getLayoutInflater().inflate(R.layout.permission_guide_button, list, false);
-            button.setText(getResources().getIdentifier(permission, "string", getPackageName()));
-            button.setTag(permission);
-            button.setOnClickListener(listener);
-            list.addView(button);
-            buttons.add(button);
+            buttons.add(addButton(list, permission, listener));
         }
         findViewById(R.id.permission_guide_exit).setOnClickListener(new PermissionGuideExitClickListener(this));
         findViewById(R.id.permission_guide_about).setOnClickListener(new PermissionGuideBrowserClickListener(this));
+    }
+
+    /**
+     * The permissions that the intent names, or all of them.
+     */
+    static List<String> permissionsOf(Intent intent) {
+        List<String> permissions = intent.getStringArrayListExtra(EXTRA_PERMISSIONS);
+        return permissions != null ? permissions : new ArrayList<>(IPermissionGuideStrategy.statusMap.keySet());
+    }
+
+    /**
+     * The string resource that names a permission; it has the permission's own name.
+     */
+    static int titleOf(Context context, String permission) {
+        return context.getResources().getIdentifier(permission, "string", context.getPackageName());
+    }
+
+    /**
+     * Adds to list a button that shows the permission's name and holds the permission as its tag.
+     */
+    static TextView addButton(ViewGroup list, String permission, View.OnClickListener listener) {
+        TextView button = (TextView) LayoutInflater.from(list.getContext()).inflate(R.layout.permission_guide_button, list, false);
+        button.setText(titleOf(list.getContext(), permission));
+        button.setTag(permission);
+        button.setOnClickListener(listener);
+        list.addView(button);
+        return button;
     }
 
     /**

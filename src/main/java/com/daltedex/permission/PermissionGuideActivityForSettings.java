@@ -5,20 +5,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.daltedex.dialer.base.ui.TDialog;
 import com.daltedex.smartdialer.TPBaseActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A permission guide that sends the user to the system settings, one button per permission. A
  * page that cannot be opened is reported and, two seconds later, explained in a dialog.
  */
 public class PermissionGuideActivityForSettings extends TPBaseActivity {
-    public static final String EXTRA_PERMISSIONS = "EXTRA_PERMISSIONS";
+    public static final String EXTRA_PERMISSIONS = PermissionGuideActivity.EXTRA_PERMISSIONS;
 
     IPermissionGuideStrategy mPermissionGuideStrategy;
     final Handler mH = new Handler(Looper.getMainLooper());
@@ -31,17 +28,9 @@ public class PermissionGuideActivityForSettings extends TPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_guide_for_settings);
         mPermissionGuideStrategy = PermissionGuideGenerator.generateGuideStratagy(this);
-        List<String> permissions = getIntent().getStringArrayListExtra(EXTRA_PERMISSIONS);
-        if (permissions == null) {
-            permissions = new ArrayList<>(IPermissionGuideStrategy.statusMap.keySet());
-        }
         ViewGroup list = (ViewGroup) findViewById(R.id.permission_buttons);
-        for (String permission : permissions) {
-            TextView button = (TextView) getLayoutInflater().inflate(R.layout.permission_guide_button, list, false);
-            button.setText(getResources().getIdentifier(permission, "string", getPackageName()));
-            button.setTag(permission);
-            button.setOnClickListener(new PermissionGuideActivityForSettings$2(this, permission));
-            list.addView(button);
+        for (String permission : PermissionGuideActivity.permissionsOf(getIntent())) {
+            PermissionGuideActivity.addButton(list, permission, new PermissionGuideActivityForSettings$2(this, permission));
         }
         findViewById(R.id.permission_guide_close).setOnClickListener(new PermissionGuideActivityForSettings$1(this));
         findViewById(R.id.permission_guide_about).setOnClickListener(new PermissionGuideActivityForSettings$3(this));
@@ -72,7 +61,7 @@ public class PermissionGuideActivityForSettings extends TPBaseActivity {
         TDialog dialog = new TDialog(this);
         dialog.setTitle(getString(R.string.permission_start_failed_title));
         dialog.setMessage(getString(R.string.permission_start_failed_message,
-                getString(getResources().getIdentifier(permission, "string", getPackageName()))));
+                getString(PermissionGuideActivity.titleOf(this, permission))));
         dialog.setPositiveBtnText(getString(R.string.anim_step_ok));
         dialog.setOnPositiveBtnClickListener(new PermissionGuideActivityForSettings$4(dialog));
         dialog.show();

@@ -3,22 +3,19 @@ package com.daltedex.permission;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cloud.autotrack.tracer.aspect.ClickMgr;
 import com.daltedex.dialer.base.ui.TDialog;
 import com.daltedex.permission.utils.PrefUtil;
 import com.daltedex.smartdialer.TPBaseActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A half-automatic guide: each item opens its permission's page, and the items stay locked
  * until the user comes back. Activation happens in place, so after it the items stay open.
  */
 public class PermissionGuideHalfAutoActivity extends TPBaseActivity {
-    public static final String EXTRA_PERMISSIONS = "EXTRA_PERMISSIONS";
+    public static final String EXTRA_PERMISSIONS = PermissionGuideActivity.EXTRA_PERMISSIONS;
 
     IPermissionGuideStrategy mStrategy;
     boolean isItemCanClick = true;
@@ -29,18 +26,10 @@ public class PermissionGuideHalfAutoActivity extends TPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_guide_half_auto);
         mStrategy = PermissionGuideGenerator.generateGuideStratagy(this);
-        List<String> permissions = getIntent().getStringArrayListExtra(EXTRA_PERMISSIONS);
-        if (permissions == null) {
-            permissions = new ArrayList<>(IPermissionGuideStrategy.statusMap.keySet());
-        }
         ViewGroup list = (ViewGroup) findViewById(R.id.permission_buttons);
         PermissionGuideHalfAutoActivity$3 itemListener = new PermissionGuideHalfAutoActivity$3(this);
-        for (String permission : permissions) {
-            TextView item = (TextView) getLayoutInflater().inflate(R.layout.permission_guide_button, list, false);
-            item.setText(getResources().getIdentifier(permission, "string", getPackageName()));
-            item.setTag(permission);
-            item.setOnClickListener(itemListener);
-            list.addView(item);
+        for (String permission : PermissionGuideActivity.permissionsOf(getIntent())) {
+            PermissionGuideActivity.addButton(list, permission, itemListener);
         }
         findViewById(R.id.permission_guide_exit).setOnClickListener(new PermissionGuideHalfAutoActivity$1(this));
     }

@@ -16,8 +16,7 @@ public class PermissionListItemView extends LinearLayout {
         super(context);
         mStrategy = strategy;
         LayoutInflater.from(context).inflate(R.layout.permission_list_item, this, true);
-        ((TextView) findViewById(R.id.permission_item_title)).setText(
-                getResources().getIdentifier(permission, "string", context.getPackageName()));
+        ((TextView) findViewById(R.id.permission_item_title)).setText(PermissionGuideActivity.titleOf(context, permission));
         findViewById(R.id.permission_item_button).setOnClickListener(new PermissionListItemView$1(this, permission));
     }
 }

@@ -1,12 +1,10 @@
 package com.daltedex.smartdialer;
 
 import com.daltedex.base.tplog.TLog;
+import com.daltedex.smartdialer.utils.FileUtils;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The app's experiment (control) values. They ship with the app in
@@ -36,13 +34,8 @@ public class Controller {
     }
 
     private static JSONObject load() {
-        try (InputStream in = TPApplication.getAppContext().getAssets().open(FILE)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        try {
+            return new JSONObject(FileUtils.readAsset(FILE));
         } catch (Exception e) {
             TLog.e("Controller", "no control values: %s", e.getMessage());
             return new JSONObject();

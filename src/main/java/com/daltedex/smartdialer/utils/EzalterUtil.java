@@ -1,14 +1,10 @@
 package com.daltedex.smartdialer.utils;
 
 import com.daltedex.base.tplog.TLog;
-import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.dialer.base.stat.StatRecorder;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -38,13 +34,8 @@ public class EzalterUtil {
 
     private static JSONObject config() {
         if (sConfig == null) {
-            try (InputStream in = BaseUtil.getAppContext().getAssets().open(FILE)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-                sConfig = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            try {
+                sConfig = new JSONObject(FileUtils.readAsset(FILE));
             } catch (Exception e) {
                 TLog.e("EzalterUtil", "no experiment values: %s", e.getMessage());
                 sConfig = new JSONObject();
