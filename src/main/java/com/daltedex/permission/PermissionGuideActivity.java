@@ -30,7 +30,7 @@ public class PermissionGuideActivity extends TPBaseActivity {
     int mCurrentState;
     int mFinishState;
     int mSelectedIndex;
-    int mEnabledIndex;
+    int mEnabledIndex = 1;
     String mStatClickSinglePermValue;
 
     /**

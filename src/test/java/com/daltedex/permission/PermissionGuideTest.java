@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,27 +73,38 @@ public class PermissionGuideTest {
 
     @Test
     public void eachButtonOpensItsPermissionPageAndTheStateOnlyGrows() {
-        PermissionGuideActivity guide = open(IPermissionGuideStrategy.FLOAT_WINDOW, IPermissionGuideStrategy.ACCESSIBILITY);
-        assertEquals(2, guide.buttons.size());
-        assertEquals(IPermissionGuideStrategy.ACCESSIBILITY, guide.buttons.get(1).getTag());
-        assertFalse(guide.buttons.get(1).isEnabled());
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PermissionGuideActivity> controller = Robolectric.buildActivity(PermissionGuideActivity.class,
+                new Intent(app, PermissionGuideActivity.class).putStringArrayListExtra(PermissionGuideActivity.EXTRA_PERMISSIONS,
+                        new ArrayList<>(List.of(IPermissionGuideStrategy.FLOAT_WINDOW, IPermissionGuideStrategy.NOTIFICATION,
+                                IPermissionGuideStrategy.ACCESSIBILITY)))).setup();
+        PermissionGuideActivity guide = controller.get();
+        assertTrue(guide.buttons.get(0).isSelected());
+        assertTrue(guide.buttons.get(1).isEnabled());
+        assertFalse(guide.buttons.get(2).isEnabled());
 
         guide.buttons.get(0).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next(guide));
+        controller.pause().resume();
         assertEquals(1, guide.mCurrentState);
-        assertEquals(0, guide.mSelectedIndex);
-        guide.buttons.get(0).performClick();
-        assertEquals(1, guide.mCurrentState);
+        assertFalse(guide.buttons.get(2).isEnabled());
 
         guide.buttons.get(1).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next(guide));
+        controller.pause().resume();
+        assertTrue(guide.buttons.get(1).isSelected());
+        assertTrue(guide.buttons.get(2).isEnabled());
+
+        guide.buttons.get(2).performClick();
         assertEquals(AnimStepsPermissionActivity.class.getName(), next(guide));
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, next(guide));
-        assertEquals(9, guide.mCurrentState);
-        assertEquals(1, guide.mSelectedIndex);
+        controller.pause().resume();
         guide.buttons.get(0).performClick();
-        assertEquals(1, guide.mSelectedIndex);
+        assertEquals(13, guide.mCurrentState);
+        assertEquals(2, guide.mSelectedIndex);
+        assertTrue(guide.buttons.get(2).isSelected());
         assertFalse(guide.isFinishing());
-        assertEquals(List.of("floatwindow_permission", "floatwindow_permission", "accessibility_permission", "floatwindow_permission"),
+        assertEquals(List.of("floatwindow_permission", "notification_permission", "accessibility_permission", "floatwindow_permission"),
                 guide.mClickedButtion);
 
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V8");
