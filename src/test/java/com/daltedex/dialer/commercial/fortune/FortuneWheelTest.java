@@ -98,7 +98,12 @@ public class FortuneWheelTest {
 
         toggle.performClick();
         assertTrue(toggle.isChecked());
+        assertTrue(PrefUtil.getKeyBoolean("fortunewheel_setting_switch", false));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        toggle.performClick();
+        assertFalse(toggle.isChecked());
         assertFalse(PrefUtil.getKeyBoolean("fortunewheel_setting_switch", true));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
         setting.findViewById(R.id.fortunewheel_setting_close).performClick();
         assertTrue(setting.isFinishing());
 
