@@ -14,6 +14,7 @@ import com.daltedex.dialer.base.ubt.TracerWrapper;
 import com.daltedex.dialer.commercial.AbsCommercialWrapper;
 import com.daltedex.dialer.commercial.CommercialManager;
 import com.daltedex.smartdialer.tools.PermissionWrapper;
+import com.daltedex.smartdialer.utils.debug.CrashHandler;
 import com.daltedex.smartdialer.utils.debug.MonitorHandler;
 import com.daltedex.usage.AbsUsageAssist;
 
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * The app. onCreate sets going the base library, the preferences, the usage stats, the tracker,
  * the commercial library, the permission guide and the main looper monitor, and reports the app's
- * front and background to the tracker.
+ * front and background to the tracker. Uncaught crashes are logged by CrashHandler.
  */
 public class TPApplication extends Application {
     public static final String USAGE_PATH = "/yellowpage_v3/usage/upload";
@@ -47,6 +48,7 @@ public class TPApplication extends Application {
         });
         PrefUtil.initialize(this);
         StatRecorder.initialize("matrix_fate", new UsageAssist(), false);
+        CrashHandler.install();
         TracerWrapper.init(this, getPackageName());
         CommercialManager.load(new CommercialWrapper(this));
         PermissionWrapper.getInst();

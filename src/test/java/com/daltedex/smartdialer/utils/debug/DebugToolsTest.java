@@ -20,6 +20,7 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.smartdialer.tools.TPTelephonyManager;
 import com.daltedex.testing.GameServerRule;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +33,20 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsTest {
     @Rule
     public GameServerRule server = new GameServerRule();
+
+    private static final List<Throwable> handedOn = new ArrayList<>();
+
+    @BeforeClass
+    public static void installPreviousHandler() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+    }
 
     private static Printer printer() {
         return ReflectionHelpers.getField(Looper.getMainLooper(), "mLogging");
@@ -124,6 +134,15 @@ public class DebugToolsTest {
         StatRecorder.realTimeSend();
         assertTrue(server.uploads(1).contains("crash_message"));
         assertEquals("", TCrash.parseCrashContentToString(null, crash, 1L));
+    }
+
+    @Test
+    public void anUncaughtCrashIsStoredAndHandedOn() {
+        Throwable crash = new IllegalStateException("uncaught");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("worker"), crash);
+        assertTrue(PrefUtil.getKeyBoolean(TCrash.HAS_CRASH_KEY, false));
+        assertTrue(PrefUtil.getKeyString(TCrash.CRASH_LOG_KEY, "").contains("java.lang.IllegalStateException: uncaught\n"));
+        assertEquals(List.of(crash), handedOn);
     }
 
     @Test
