@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltedex.testing.GameServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +28,19 @@ import java.time.Duration;
 
 /**
  * Starts the app the way Android does, under Robolectric, Android's host here: the launcher
- * activity from the manifest, with TPApplication. Prints what the screen shows and writes a
- * screenshot. Not part of the test run: mvn -B test -Dtest=LaunchExample
+ * activity from the manifest, with TPApplication, pointed at the game-server stand-in on 127.0.0.1
+ * (GameServerRule), whose URL it prints. Prints what the screen shows and writes a screenshot.
+ * Not part of the test run: mvn -B test -Dtest=LaunchExample
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchExample {
+    @Rule
+    public GameServerRule server = new GameServerRule();
 
     @Test
     public void launch() throws Exception {
+        System.out.println("game server stand-in: " + server.server().url());
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(main, 0).activityInfo.name;

@@ -49,6 +49,9 @@ public class CommercialAdPresenter {
         mView = view;
         mCount = count;
         sLive.add(this);
+        if (sFills.containsKey(tu) && !sFills.get(tu).isEmpty()) {
+            deliver();
+        }
     }
 
     /**

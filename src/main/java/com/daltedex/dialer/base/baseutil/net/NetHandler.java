@@ -57,11 +57,10 @@ public class NetHandler {
      * or the answer is not 2xx.
      */
     public static String postRequest(String url, String content) {
-        Request request = new Request.Builder()
+        try (Response response = sClient.newCall(new Request.Builder()
                 .url(url)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content))
-                .build();
-        try (Response response = sClient.newCall(request).execute()) {
+                .build()).execute()) {
             return response.isSuccessful() && response.body() != null ? response.body().string() : null;
         } catch (IOException | IllegalArgumentException e) {
             return null;
