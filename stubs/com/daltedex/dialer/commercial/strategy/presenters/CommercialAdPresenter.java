@@ -49,9 +49,7 @@ public class CommercialAdPresenter {
         mView = view;
         mCount = count;
         sLive.add(this);
-        if (sFills.containsKey(tu) && !sFills.get(tu).isEmpty()) {
-            deliver();
-        }
+        answerIfFilled();
     }
 
     /**
@@ -72,9 +70,19 @@ public class CommercialAdPresenter {
         }
         sFills.put(tu, list);
         for (CommercialAdPresenter presenter : new ArrayList<>(sLive)) {
-            if (presenter.mTu == tu && !list.isEmpty() && !presenter.mAnswered) {
-                presenter.deliver();
+            if (presenter.mTu == tu) {
+                presenter.answerIfFilled();
             }
+        }
+    }
+
+    /**
+     * Answers the first request now when the tu has ads and that request is still open.
+     */
+    private void answerIfFilled() {
+        List<AD> fill = sFills.get(mTu);
+        if (fill != null && !fill.isEmpty() && !mAnswered) {
+            deliver();
         }
     }
 

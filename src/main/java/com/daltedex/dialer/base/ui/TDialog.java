@@ -11,8 +11,9 @@ import com.daltedex.dialer.base.baseutil.R;
 
 /**
  * The app's own dialog: a card with a title, a message, a positive and a negative button and a
- * close icon, over a dim backdrop. The negative button shows once it is given a text. The buttons do nothing until the caller gives them listeners;
- * the close icon dismisses and a tap on the backdrop acts as back.
+ * close icon, over a dim backdrop. The negative button shows once it is given a text. The
+ * buttons do nothing until the caller gives them listeners; the close icon dismisses and a tap on
+ * the backdrop acts as back.
  */
 public class TDialog extends Dialog {
     private final TextView mTitle;
