@@ -34,16 +34,16 @@ static {
 
 /**
  * The window type is set only when a view is added, so each shown overlay is removed and added
- * again with the new background flag. A checked switch is taken to mean its overlay field holds a
- * view. The pref is written last, and displayPanelByPref reads it later.
+ * again with the new background flag. An overlay whose add was refused has no view, so it is
+ * skipped. The pref is written last, and displayPanelByPref reads it later.
  */
 static final void doOnCheckedChanged(DevPanel$3 listener, final CompoundButton buttonView, final boolean isChecked, JoinPoint joinPoint) {
-  if (listener.monitorSwitch.isChecked()) {
+  if (listener.monitorSwitch.isChecked() && listener.devPanel.stvMonitor != null) {
             listener.manager.removeView(listener.devPanel.stvMonitor);
             listener.devPanel.addStvToWindow(listener.devPanel.stvMonitor, listener.context, isChecked, Gravity.TOP | Gravity.LEFT);
         }
 
-        if (listener.logSwitch.isChecked()) {
+        if (listener.logSwitch.isChecked() && listener.devPanel.stvLog != null) {
             listener.manager.removeView(listener.devPanel.stvLog);
             listener.devPanel.addStvToWindow(listener.devPanel.stvLog, listener.context, isChecked, Gravity.TOP | Gravity.RIGHT);
         }

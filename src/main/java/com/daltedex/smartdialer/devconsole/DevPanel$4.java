@@ -43,7 +43,7 @@ static final void doOnCheckedChanged(DevPanel$4 listener, final CompoundButton b
   PrefUtil.setKey("debug_show_panel", isChecked);
         if (isChecked && listener.devPanel.stvMonitor == null) {
             listener.devPanel.displayMonitor(listener.context, listener.cbBackground.isChecked());
-        } else if (!isChecked){
+        } else if (!isChecked && listener.devPanel.stvMonitor != null) {
             listener.manager.removeView(listener.devPanel.stvMonitor);
             listener.devPanel.stvMonitor = null;
         }

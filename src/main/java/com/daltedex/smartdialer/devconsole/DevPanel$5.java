@@ -43,7 +43,7 @@ static final void doOnCheckedChanged(DevPanel$5 listener, final CompoundButton b
   PrefUtil.setKey("debug_show_log", isChecked);
         if (isChecked && listener.devPanel.stvLog == null) {
             listener.devPanel.displayLog(listener.context, listener.cbBackground.isChecked());
-        } else if (!isChecked){
+        } else if (!isChecked && listener.devPanel.stvLog != null) {
             listener.manager.removeView(listener.devPanel.stvLog);
             listener.devPanel.stvLog = null;
         }

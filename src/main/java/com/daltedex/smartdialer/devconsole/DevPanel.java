@@ -289,7 +289,15 @@ public class DevPanel {
 			Activity activity = (Activity) context;
 			WindowManager windowManager = activity.getWindowManager();
 			windowManager.addView(stv, params);
-		} catch (Throwable e) { }
+		} catch (Throwable e) {
+			// The overlay is not shown, so its field is cleared and nothing later removes it.
+			if (stv == stvLog) {
+				stvLog = null;
+			}
+			if (stv == stvMonitor) {
+				stvMonitor = null;
+			}
+		}
 	}
 
 	/**
@@ -342,8 +350,8 @@ public class DevPanel {
 	}
 
 	/**
-	 * Runs on confirm. BOOL rows always write; a text row left empty is skipped, so its existing
-	 * pref stays as it was.
+	 * Runs on confirm. BOOL rows always write; a text row left empty, or a number row that does not
+	 * parse, is skipped, so its existing pref stays as it was.
 	 */
 	void setValues() {
 		for (TypeMap tmp : typeMaps) {
@@ -367,21 +375,26 @@ public class DevPanel {
 							}
 						}
 
-						switch (type) {
-						case STRING:
-							PrefUtil.setKey(key, value);
-							break;
-						case INT:
-							PrefUtil.setKey(key, Integer.parseInt(value));
-							break;
-						case FLOAT:
-							PrefUtil.setKey(key, Float.parseFloat(value));
-							break;
-						case LONG:
-							PrefUtil.setKey(key, Long.parseLong(value));
-							break;
-						default:
-							break;
+						try {
+							switch (type) {
+							case STRING:
+								PrefUtil.setKey(key, value);
+								break;
+							case INT:
+								PrefUtil.setKey(key, Integer.parseInt(value));
+								break;
+							case FLOAT:
+								PrefUtil.setKey(key, Float.parseFloat(value));
+								break;
+							case LONG:
+								PrefUtil.setKey(key, Long.parseLong(value));
+								break;
+							default:
+								break;
+							}
+						} catch (NumberFormatException e) {
+							// A number that does not parse, such as a lone point or one out of
+							// range, is skipped like a lone sign.
 						}
 					}
 				}

@@ -1,6 +1,7 @@
 package com.daltedex.smartdialer.retrofit;
 
 import com.daltedex.base.tplog.TLog;
+import com.daltedex.dialer.base.AppUtils;
 import com.daltedex.dialer.base.baseutil.net.SharedOkHttpConnectPool;
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.smartdialer.retrofit.model.BaseResponse;
@@ -48,7 +49,8 @@ public final class NetHandler {
 
     private NetHandler() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Only a debug build logs requests and bodies, since the URLs carry the user's auth token.
+        loggingInterceptor.setLevel(AppUtils.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         TLog.i(TAG, "http client cannot get the proxy info");
         // Shares the app-wide connection pool; connecting times out after 5 s, reading and writing
         // after 20 s each.

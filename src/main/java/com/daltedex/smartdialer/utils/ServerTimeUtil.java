@@ -112,11 +112,13 @@ public class ServerTimeUtil extends IntervalUtil {
                 return;
             }
 
-            // optString gives "" when "timestamp" is absent.
+            // optString gives "" when "timestamp" is absent; the stored time then stays.
             s = object.optString("timestamp");
+            if (TextUtils.isEmpty(s)) {
+                return;
+            }
             try {
-                // Appending "000" turns seconds into milliseconds, e.g. "123" becomes 123000. An
-                // absent timestamp becomes "000" and stores 0.
+                // Appending "000" turns seconds into milliseconds, e.g. "123" becomes 123000.
                 PrefUtil.setKey(SERVER_TIME_KEY, Long.parseLong(s + "000"));
             } catch (NumberFormatException e) {
                 CrashReport.postCatchedException(e);

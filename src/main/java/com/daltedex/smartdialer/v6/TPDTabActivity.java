@@ -151,7 +151,7 @@ public class TPDTabActivity extends UnityPlayerActivity implements UnityCallInte
         super.onResume();
         getWindow().setBackgroundDrawable(null);
         doResume();
-        mStartSeconds = (int) System.currentTimeMillis() / 1000;
+        mStartSeconds = (int) (System.currentTimeMillis() / 1000);
         EdenActive.activeIn(this.getClass().getName());
         TLog.i("PerformanceMonitor", "TPDTabActivity.onResume.end");
     }
@@ -164,7 +164,7 @@ public class TPDTabActivity extends UnityPlayerActivity implements UnityCallInte
         StatRecorder.recordActive("eden_path_active_out", "page_name", this.getClass().getName());
         HashMap<String, Object> params = new HashMap<>();
         params.put("page_name", getClass().getName());
-        params.put("second", (int) System.currentTimeMillis() / 1000 - mStartSeconds);
+        params.put("second", (int) (System.currentTimeMillis() / 1000) - mStartSeconds);
         com.daltedex.dialer.base.stat.StatRecorder.record("app_keep_page_active", params);
         EdenActive.activeOut(this.getClass().getName());
     }
@@ -293,6 +293,9 @@ public class TPDTabActivity extends UnityPlayerActivity implements UnityCallInte
             return;
         }
         String[] statStr = params.split("-");
+        if (statStr.length < 3) {
+            return;
+        }
         com.daltedex.dialer.base.stat.StatRecorder.record(statStr[0], statStr[1], statStr[2]);
     }
 

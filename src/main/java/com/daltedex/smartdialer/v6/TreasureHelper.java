@@ -13,6 +13,7 @@ import com.daltedex.smartdialer.retrofit.model.TreasureConfigItem;
 import com.daltedex.smartdialer.retrofit.model.UnwrapTransformer;
 import com.daltedex.smartdialer.retrofit.service.TreasureService;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -131,16 +132,20 @@ public class TreasureHelper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = builder.build();
         Call call = okHttpClient.newCall(request);
-        try {
-            Response response = call.execute();
+        // Written beside the cache file and moved over it once whole, so a failed download leaves
+        // the last good config in place.
+        File outFile = new File(saveDir, saveFileName + ".tmp");
+        try (Response response = call.execute();
+             FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {
+            if (!response.isSuccessful()) {
+                throw new IOException("download answered " + response.code());
+            }
             long total = response.body().contentLength();
             TLog.i(TAG, "file total size is : " + total);
 
             long fileSizeDownloaded = 0;
             InputStream inputStream = response.body().byteStream();
 
-            File outFile = new File(saveDir, saveFileName);
-            FileOutputStream fileOutputStream = new FileOutputStream(outFile);
             byte[] buffer = new byte[1024];
             while (true) {
                 int len = inputStream.read(buffer);
@@ -156,13 +161,12 @@ public class TreasureHelper {
             fileOutputStream.flush();
             fileOutputStream.close();
             inputStream.close();
-            return true;
+            return outFile.renameTo(new File(saveDir, saveFileName));
         } catch (IOException e) {
             TLog.e(TAG, "download error : " + e.getMessage());
             e.printStackTrace();
             TLog.printStackTrace(e);
-            File delFile = new File(saveDir, saveFileName);
-            boolean deleteResult = delFile.delete();
+            boolean deleteResult = outFile.delete();
             TLog.i(TAG, "deleteResult is : " + deleteResult);
             return false;
         }
@@ -208,7 +212,7 @@ public class TreasureHelper {
             } else {
                 itemList.addAll(genLocalConfigs());
             }
-        } catch (IOException ex) {
+        } catch (IOException | JsonParseException ex) {
             TLog.printStackTrace(ex);
             itemList.addAll(genLocalConfigs());
         }

@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +69,7 @@ public class DevPanelTest {
         ((CheckBox) valueOf(dialog, "first_launch")).setChecked(true);
         ((EditText) valueOf(dialog, "have_exchange_count")).setText("-");
         ((EditText) valueOf(dialog, "game_hero_count")).setText("4");
+        ((EditText) valueOf(dialog, "max_game_level")).setText("99999999999");
         ((EditText) valueOf(dialog, "stu_server_time_key")).setText("-1500");
         ((EditText) valueOf(dialog, "webview_user_agent")).setText("UA/2");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -115,6 +119,34 @@ public class DevPanelTest {
         assertEquals("fps 60", restored.stvMonitor.getText().toString());
         restored.removeMonitor(mActivity);
         assertFalse(overlays().contains(restored.stvMonitor));
+    }
+
+    /** The system refuses the background (toast) window type, as it does for apps since Android 8. */
+    @Implements(className = "android.view.WindowManagerImpl", isInAndroidSdk = false)
+    public static class ShadowRefusingToastWindows extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            if (((WindowManager.LayoutParams) params).type == WindowManager.LayoutParams.TYPE_TOAST) {
+                throw new WindowManager.BadTokenException("permission denied for window type 2005");
+            }
+            super.addView(view, params);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRefusingToastWindows.class)
+    public void anOverlayTheSystemRefusesIsNotKeptAndItsSwitchStillTurnsOff() {
+        DevPanel panel = new DevPanel();
+        panel.showPanelSetting(mActivity);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Switch log = dialog.findViewById(R.id.dialog_debug_sw_log);
+        log.setChecked(true);
+        assertTrue(overlays().contains(panel.stvLog));
+        ((CheckBox) dialog.findViewById(R.id.dialog_debug_cb_background)).setChecked(true);
+        assertNull(panel.stvLog);
+        log.setChecked(false);
+        assertFalse(PrefUtil.getKeyBoolean("debug_show_log", true));
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.daltedex.smartdialer.retrofit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.pm.ApplicationInfo;
 
 import com.daltedex.dialer.base.account.AccountUtil;
 import com.daltedex.dialer.base.pref.PrefUtil;
@@ -17,8 +20,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import gameserver.GameServer;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetHandlerTest {
@@ -44,6 +56,35 @@ public class NetHandlerTest {
         BaseResponse<JsonObject> duration = NetHandler.getInst().fetchAdDuration().toBlocking().single();
         assertEquals(2000, duration.resultCode);
         assertEquals(30, duration.result.get("duration").getAsInt());
+    }
+
+    @Test
+    public void aReleaseBuildLogsNoAdRequest() {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
+        try {
+            RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+            ReflectionHelpers.setStaticField(NetHandler.class, "sInst", null);
+            AccountUtil.login("token-1", "archer");
+            assertEquals(2000, NetHandler.getInst().fetchAdDuration().toBlocking().single().resultCode);
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
+        }
+        assertFalse(logged.toString(), logged.toString().contains("token-1"));
     }
 
     @Test

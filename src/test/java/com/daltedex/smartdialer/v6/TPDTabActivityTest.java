@@ -108,6 +108,7 @@ public class TPDTabActivityTest {
         TPDTabActivity activity = launch().get();
         activity.record("");
         activity.record("path_game_nodash");
+        activity.record("path_game_onedash-level");
         activity.record("path_game_level-level-12");
         activity.recordJsonMapData("{\"path\":\"path_game_json\",\"statMapList\":[{\"key\":\"hero\",\"value\":\"archer\"}]}");
         StatRecorder.realTimeSend();
@@ -116,6 +117,7 @@ public class TPDTabActivityTest {
         assertTrue(uploads.contains("path_game_level"));
         assertTrue(uploads.contains("\"hero\":\"archer\""));
         assertFalse(uploads.contains("path_game_nodash"));
+        assertFalse(uploads.contains("path_game_onedash"));
     }
 
     @Test

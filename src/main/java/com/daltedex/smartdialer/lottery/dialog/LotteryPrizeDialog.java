@@ -36,12 +36,12 @@ public class LotteryPrizeDialog extends Dialog {
     CommercialAdPresenter streamPresenter;
 
     public LotteryPrizeDialog(@NonNull Context context, int drawable, String text, int position) {
-        this(context, 0, drawable, text, position);
+        this(context, R.style.dialog_ad, drawable, text, position);
     }
 
     public LotteryPrizeDialog(@NonNull Context context, int themeResId, int drawable,
                               String text, int position) {
-        super(context, R.style.dialog_ad);
+        super(context, themeResId);
 
         // All fields must be set before initDialog, which uses the context, text, drawable and
         // position.

@@ -139,13 +139,13 @@ public class LotteryPrizeDialogExp extends Dialog implements View.OnClickListene
 
         mPrizeView.setText(mText);
         img.setImageDrawable(getContext().getResources().getDrawable(mDrawable));
-        mPatchNumView.setText("手机碎片*" + mPatchNum);
+        mPatchNumView.setText(mPatchNum == null ? "" : "手机碎片*" + mPatchNum);
         float distance = 10 - mTotalPatchNum;
         if (distance <= 0) {
             mPrizeView.setText("已集齐手机碎片，立即兑换手机");
             closeView.setVisibility(View.VISIBLE);
             mNormalBtn.setText("立即兑换");
-        } else {
+        } else if (mText == null) {
             DecimalFormat dfFrame = new DecimalFormat("#.#");
             mPrizeView.setText("还差" + dfFrame.format(distance) + "个碎片即可兑换手机");
         }
@@ -262,7 +262,7 @@ public class LotteryPrizeDialogExp extends Dialog implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showMessageInCenter(TPApplication.getAppContext(), "网络错误，请检查网络后再试");
                     }
 
                     @Override

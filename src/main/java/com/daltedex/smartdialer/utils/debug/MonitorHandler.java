@@ -51,10 +51,11 @@ public class MonitorHandler implements LooperMonitorCallback {
     private static final long MONITOR_PAUSE_DELAY_MILLS = 10 * 1000;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private ArrayList<Map<String, Object>> mPendingStartupLagRecordStatList = new ArrayList<>();
-    private boolean mHasPendingDumpMsg;
-    private long mCurMsgId;
+    // Volatile: the dump runs on an IO thread, while the main looper thread sets these.
+    private volatile boolean mHasPendingDumpMsg;
+    private volatile long mCurMsgId;
     private static final long DUMP_MSG_INFO_MIN_INTERVAL_NANOS = TimeUnit.SECONDS.toNanos(60);
-    private long mFirstDumpTime;
+    private volatile long mFirstDumpTime;
     private long mLastDumpMsgId;
     private long mLastDumpMsgTime;
     private int mRecordedCount;
