@@ -20,6 +20,7 @@ public class DebugView(private val application: Context,
 
     private var mMainHandler = Handler(Looper.getMainLooper())
     private var mDebugViewService: DebugViewService? = null
+    private var mBound = false
     private var mDebugViewController:DebugViewController? = null
 
     class Config(val bgColor: Int,
@@ -87,6 +88,7 @@ public class DebugView(private val application: Context,
         // explicitly.
         application.startService(intent)
         val bound = application.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
+        mBound = bound
         if (!bound) {
             throw RuntimeException("Could not bind service")
         }
@@ -101,9 +103,10 @@ public class DebugView(private val application: Context,
 
     private fun unBindDebugViewService() {
         // unbindService throws IllegalArgumentException for an unregistered connection, so it is
-        // called only after onServiceConnected has set the service.
-        if (mDebugViewService != null) {
+        // called only while bound; unbinding before onServiceConnected also drops that callback.
+        if (mBound) {
             application.unbindService(mServiceConnection)
+            mBound = false
             mDebugViewService = null
         }
     }

@@ -80,11 +80,12 @@ class ClickAspect {
     /**
      * OnRatingBarChangeListener
      */
-    @Around("execution (* android.widget.RatingBar.OnRatingBarChangeListener.onRatingChanged" + ".onRatingChanged(..))")
+    @Around("execution(* android.widget.RatingBar.OnRatingBarChangeListener.onRatingChanged(..))")
     @Throws(Throwable::class)
     fun aspectRatingBarChange(joinPoint: ProceedingJoinPoint) {
-        if (joinPoint.args.size > 1 && joinPoint.args[1] is View) {
-            ClickMgr.instance.onViewClick(joinPoint.args[1] as View)
+        // onRatingChanged(ratingBar, rating, fromUser): the bar is the first argument.
+        if (joinPoint.args.isNotEmpty() && joinPoint.args[0] is View) {
+            ClickMgr.instance.onViewClick(joinPoint.args[0] as View)
         }
         joinPoint.proceed()
     }
