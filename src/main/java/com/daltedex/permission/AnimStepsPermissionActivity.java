@@ -125,7 +125,7 @@ public class AnimStepsPermissionActivity extends TPBaseActivity {
         int indexTagB = "找到【无障碍】点击进入".indexOf("点");
         str.setSpan(black, 0, 1, 18);
         str.setSpan(blue, 2, 7, 18);
-        str.setSpan(black, 8, str.length(), 18);
+        str.setSpan(black, indexTagB, str.length(), 18);
         return str;
     }
 

@@ -74,8 +74,19 @@ public class LoadingFragment extends BaseFragment {
     }
 
     /**
-     * The animation starts only in onActivityCreated. It is stopped here and again on detach, so
-     * it stops even without a pause first.
+     * Starts the animation again after a pause stopped it; the first start is in
+     * onActivityCreated.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getArguments() != null && mGif.getDrawable() == null) {
+            AnimationUtil.showLoading(mGif);
+        }
+    }
+
+    /**
+     * Stopped here and again on detach, so the animation stops even without a pause first.
      */
     @Override
     public void onPause() {

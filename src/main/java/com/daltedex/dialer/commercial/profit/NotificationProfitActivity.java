@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.daltedex.base.tplog.TLog;
 import com.daltedex.dialer.commercial.R;
 import com.daltedex.dialer.commercial.profit.interfaces.IActRend;
 import com.daltedex.dialer.commercial.profit.interfaces.IBottomCall;
@@ -105,7 +106,7 @@ public class NotificationProfitActivity extends AppCompatActivity
                 mFragments.add(fragmet);
             }
         } catch (Exception e) {
-
+            TLog.printStackTrace(e);
         }
 
         // The pager is served from the prebuilt list and never creates fragments itself. Its count

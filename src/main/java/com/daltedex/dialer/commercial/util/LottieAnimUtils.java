@@ -38,6 +38,7 @@ public class LottieAnimUtils {
             while ((line = reader.readLine()) != null) {
                 jsonSb.append(line);
             }
+            reader.close();
 
             String jsonStr = jsonSb.toString();
 
@@ -62,7 +63,9 @@ public class LottieAnimUtils {
                     TLog.i(TAG, "fetchBitmap in thread : " + Thread.currentThread().getName());
                     // Any failure here, including a missing image file, is logged and returns null
                     // for that asset.
-                    return BitmapFactory.decodeStream(CommercialManager.CommercialWrapper.getApplication().getAssets().open(filePathInAsset + "/images/" + asset.getFileName()));
+                    try (InputStream stream = CommercialManager.CommercialWrapper.getApplication().getAssets().open(filePathInAsset + "/images/" + asset.getFileName())) {
+                        return BitmapFactory.decodeStream(stream);
+                    }
                 } catch (Exception e) {
                     TLog.e(TAG, "fetchBitmap error : " + e.getMessage());
                     TLog.printStackTrace(e);
