@@ -139,8 +139,8 @@ public class DevPanel {
 		// cancel, which drops them.
 		dialog = new AlertDialog.Builder(context)
 						 .setView(rootView)
-						 .setPositiveButton(R.string.dev_key_value_confirm, new DevPanel$2(this))
-						 .setNegativeButton(R.string.dev_key_value_cancel, new DevPanel$1(this))
+						 .setPositiveButton(R.string.dev_key_value_confirm, new ConfirmClickListener(this))
+						 .setNegativeButton(R.string.dev_key_value_cancel, new CancelClickListener(this))
 						 .setCancelable(false)
 						 .create();
 	}
@@ -234,15 +234,15 @@ public class DevPanel {
 		final Switch sw_log = (Switch) rootView.findViewById(R.id.dialog_debug_sw_log);
 		final CheckBox cb_background = (CheckBox) rootView.findViewById(R.id.dialog_debug_cb_background);
 
-		cb_background.setOnCheckedChangeListener(new DevPanel$3(this, sw_monitor, windowManager, context, sw_log));
+		cb_background.setOnCheckedChangeListener(new BackgroundCheckListener(this, sw_monitor, windowManager, context, sw_log));
 
 		// Restored before the switches so the overlays they add read the saved background choice.
 		// Both switches are still off here, so its listener only rewrites the pref.
 		cb_background.setChecked(DevSettingByPref.getBool("debug_show_in_background", false));
 
-		sw_monitor.setOnCheckedChangeListener(new DevPanel$4(this, context, cb_background, windowManager, sw_monitor, sw_log));
+		sw_monitor.setOnCheckedChangeListener(new MonitorCheckListener(this, context, cb_background, windowManager, sw_monitor, sw_log));
 
-		sw_log.setOnCheckedChangeListener(new DevPanel$5(this, context, cb_background, windowManager, sw_monitor, sw_log));
+		sw_log.setOnCheckedChangeListener(new LogCheckListener(this, context, cb_background, windowManager, sw_monitor, sw_log));
 
 		sw_monitor.setChecked(DevSettingByPref.getBool("debug_show_panel", false));
 		sw_log.setChecked(DevSettingByPref.getBool("debug_show_log", false));

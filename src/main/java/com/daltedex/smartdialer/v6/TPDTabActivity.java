@@ -98,13 +98,12 @@ public class TPDTabActivity extends UnityPlayerActivity implements UnityCallInte
 
         mRootView = (ViewGroup) findViewById(com.daltedex.permission.R.id.container);
 
-        findViewById(R.id.lottery).setOnClickListener(new TPDTabActivity$1(this));
+        findViewById(R.id.lottery).setOnClickListener(new LotteryClickListener(this));
         init();
 
         if (PrefUtil.getKeyLong(FIRST_START_TIME,0)==0){
             PrefUtil.setKey(FIRST_START_TIME,System.currentTimeMillis());
-            int t = 0;
-            PrefUtil.setKey(START_TIMES,t);
+            PrefUtil.setKey(START_TIMES,0);
             PrefUtil.setKey("first_launch",true);
             PrefUtil.setKey("tp_app_start_date", DateAndTimeUtil.getDate(System.currentTimeMillis()));
         }else{

@@ -23,7 +23,7 @@ class BackClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
         clickAspect.aspectViewOnClick(
-                new BackClickListenerClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+                new BackClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void preClinit() {

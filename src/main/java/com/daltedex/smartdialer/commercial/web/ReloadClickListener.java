@@ -23,7 +23,7 @@ class ReloadClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
         clickAspect.aspectViewOnClick(
-                new ReloadClickListenerClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+                new ReloadClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void preClinit() {

@@ -24,7 +24,7 @@ class SettingsClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
         clickAspect.aspectViewOnClick(
-                new SettingsClickListenerClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+                new SettingsClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void preClinit() {

@@ -22,9 +22,9 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Array order must match the casts in CancelClickListenerAjcClosure1.run: this, view, join
+        // Array order must match the casts in CancelClickClosure.run: this, view, join
         // point.
-        ClickAspect.aspectOf().aspectViewOnClick(new CancelClickListenerAjcClosure1(
+        ClickAspect.aspectOf().aspectViewOnClick(new CancelClickClosure(
                 new Object[]{
                         this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
     }

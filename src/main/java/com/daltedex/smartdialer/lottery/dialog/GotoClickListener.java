@@ -22,9 +22,9 @@ class GotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Array order must match the casts in GotoClickListenerAjcClosure1.run: this, view, join
+        // Array order must match the casts in GotoClickClosure.run: this, view, join
         // point.
-        ClickAspect.aspectOf().aspectViewOnClick(new GotoClickListenerAjcClosure1(
+        ClickAspect.aspectOf().aspectViewOnClick(new GotoClickClosure(
                 new Object[]{
                         this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
     }

@@ -198,7 +198,7 @@ public class LotteryPrizeDialogExp extends Dialog implements View.OnClickListene
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aspectViewOnClick(new LotteryPrizeDialogExp$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.aspectViewOnClick(new PrizeDialogClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     private void lotteryNormal() {

@@ -45,6 +45,6 @@ public class LotteryRuleDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         close = view.findViewById(R.id.close);
-        close.setOnClickListener(new LotteryRuleDialog$1(this));
+        close.setOnClickListener(new RuleCloseClickListener(this));
     }
 }

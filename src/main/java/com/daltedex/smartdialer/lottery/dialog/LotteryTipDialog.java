@@ -58,8 +58,8 @@ public class LotteryTipDialog extends Dialog {
         //手机抽额提示
         updateActionButton(progress);
 
-        mMore.setOnClickListener(new LotteryTipDialog$1(this));
-        close.setOnClickListener(new LotteryTipDialog$2(this));
+        mMore.setOnClickListener(new TipActionClickListener(this));
+        close.setOnClickListener(new TipCloseClickListener(this));
         StatRecorder.recordEvent("path_lottery", "lottery_tip_show");
     }
 

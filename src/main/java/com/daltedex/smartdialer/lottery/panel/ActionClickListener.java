@@ -22,9 +22,9 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Array order must match the casts in ActionClickListenerAjcClosure1.run: this, view, join
+        // Array order must match the casts in ActionClickClosure.run: this, view, join
         // point.
-        ClickAspect.aspectOf().aspectViewOnClick(new ActionClickListenerAjcClosure1(
+        ClickAspect.aspectOf().aspectViewOnClick(new ActionClickClosure(
                 new Object[]{
                         this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
     }

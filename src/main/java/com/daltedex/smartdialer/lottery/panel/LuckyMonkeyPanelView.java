@@ -60,7 +60,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     public static final int RECOVER_IMG = 1003;
 
 
-    private int currentSpeed = 150;
+    private int currentSpeed = DEFAULT_SPEED;
 
     LotteryPanelStateListener panelStateListener;
 

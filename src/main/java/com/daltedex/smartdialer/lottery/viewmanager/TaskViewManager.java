@@ -165,12 +165,12 @@ public class TaskViewManager extends AbsViewManager {
                 if (isCompleted) {
                     mActionTv.setText("领取");
                     mActionTv.setEnabled(true);
-                    mActionTv.setOnClickListener(new TaskViewManager$ViewHolder$1(this, item, position));
+                    mActionTv.setOnClickListener(new TaskClaimClickListener(this, item, position));
                 } else {
                     mActionTv.setText(task_value + "/" + task_value_max);
                     mActionTv.setEnabled(true);
 
-                    mActionTv.setOnClickListener(new TaskViewManager$ViewHolder$2(this, item, position));
+                    mActionTv.setOnClickListener(new TaskGotoClickListener(this, item, position));
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LotteryRuleDialog$1 implements View.OnClickListener {
+class RuleCloseClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
 	final LotteryRuleDialog dialog;
 
@@ -17,17 +17,17 @@ class LotteryRuleDialog$1 implements View.OnClickListener {
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("LotteryRuleDialog.java", LotteryRuleDialog$1.class);
+		Factory factory = new Factory("LotteryRuleDialog.java", RuleCloseClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
 				factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.lottery.dialog.LotteryRuleDialog$1",
 						"android.view.View", "v", "", "void"), 63);
 	}
 
-	LotteryRuleDialog$1(LotteryRuleDialog dialog) {
+	RuleCloseClickListener(LotteryRuleDialog dialog) {
 		this.dialog = dialog;
 	}
 
-	static final void onClick_aroundBody0(LotteryRuleDialog$1 listener, View view, JoinPoint joinPoint) {
+	static final void onClick_aroundBody0(RuleCloseClickListener listener, View view, JoinPoint joinPoint) {
 		listener.dialog.dismiss();
 		StatRecorder.recordEvent("path_lottery", "lottery_rule_close");
 	}
@@ -38,6 +38,6 @@ class LotteryRuleDialog$1 implements View.OnClickListener {
 		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 		ClickAspect aspect = ClickAspect.aspectOf();
 		Object[] args = {this, view, joinPoint};
-		aspect.aspectViewOnClick(new LotteryRuleDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		aspect.aspectViewOnClick(new RuleCloseClickClosure(args).linkClosureAndJoinPoint(69648));
 	}
 }

@@ -15,25 +15,25 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for an unfinished task row. It closes the lottery screen and sends the user to where
  * the task's progress is made.
  */
-class TaskViewManager$ViewHolder$2 implements View.OnClickListener {
+class TaskGotoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final TaskViewManager.ViewHolder this$1;
-    final int val$position;
-    final TaskItem val$item;
+    final TaskViewManager.ViewHolder holder;
+    final int position;
+    final TaskItem item;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TaskViewManager.java", TaskViewManager$ViewHolder$2.class);
+        Factory factory = new Factory("TaskViewManager.java", TaskGotoClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.lottery.viewmanager.TaskViewManager$ViewHolder$2", "android.view.View", "v", "", "void"), 178);
     }
 
-    TaskViewManager$ViewHolder$2(TaskViewManager.ViewHolder viewHolder, TaskItem taskItem, int i) {
-        this.this$1 = viewHolder;
-        this.val$item = taskItem;
-        this.val$position = i;
+    TaskGotoClickListener(TaskViewManager.ViewHolder viewHolder, TaskItem taskItem, int position) {
+        this.holder = viewHolder;
+        this.item = taskItem;
+        this.position = position;
     }
 
     @Override
@@ -42,20 +42,20 @@ class TaskViewManager$ViewHolder$2 implements View.OnClickListener {
         ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] args = new Object[]{this, v, makeJP};
         // The click body runs only through ClickAspect.aspectViewOnClick. The args order must
-        // match what AjcClosure1 unpacks.
-        aspectOf.aspectViewOnClick(new TaskViewManager$ViewHolder$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        // match what TaskGotoClickClosure unpacks.
+        aspectOf.aspectViewOnClick(new TaskGotoClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(TaskViewManager$ViewHolder$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(TaskGotoClickListener listener, View view, JoinPoint joinPoint) {
         // ACTION_GAME starts a game and ACTION_HOME resumes one. Any other action stays on this
         // screen and only logs the click.
-        if (listener.val$item.actionType == TypeAction.ACTION_GAME) {
-            listener.this$1.getManager().mActivity.finish();
+        if (listener.item.actionType == TypeAction.ACTION_GAME) {
+            listener.holder.getManager().mActivity.finish();
             UnityUtil.gotoGame();
-        } else if (listener.val$item.actionType == TypeAction.ACTION_HOME) {
-            listener.this$1.getManager().mActivity.finish();
+        } else if (listener.item.actionType == TypeAction.ACTION_HOME) {
+            listener.holder.getManager().mActivity.finish();
             UnityUtil.resumeGame();
         }
-        StatRecorder.recordEventWithExtra("path_lottery", "lottery_task_pending", "lottery_task_pending", listener.val$position);
+        StatRecorder.recordEventWithExtra("path_lottery", "lottery_task_pending", "lottery_task_pending", listener.position);
     }
 }

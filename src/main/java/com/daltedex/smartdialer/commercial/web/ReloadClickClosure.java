@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the reload body from the captured state. The order is listener, view, join point, matching
  * the array built in ReloadClickListener.
  */
-public class ReloadClickListenerClosure1 extends AroundClosure {
-    public ReloadClickListenerClosure1(Object[] args) {
+public class ReloadClickClosure extends AroundClosure {
+    public ReloadClickClosure(Object[] args) {
         super(args);
     }
 

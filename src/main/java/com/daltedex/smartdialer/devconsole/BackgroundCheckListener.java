@@ -13,12 +13,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-class DevPanel$3 implements CompoundButton.OnCheckedChangeListener {final DevPanel devPanel;
+class BackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {final DevPanel devPanel;
 final Switch monitorSwitch;
 final WindowManager manager;
 final Context context;
 final Switch logSwitch;
-DevPanel$3(DevPanel devPanel, Switch monitorSwitch, WindowManager manager, Context context, Switch logSwitch) {
+BackgroundCheckListener(DevPanel devPanel, Switch monitorSwitch, WindowManager manager, Context context, Switch logSwitch) {
 this.devPanel= devPanel;
 this.monitorSwitch= monitorSwitch;
 this.manager= manager;
@@ -37,7 +37,7 @@ static {
  * again with the new background flag. An overlay whose add was refused has no view, so it is
  * skipped. The pref is written last, and displayPanelByPref reads it later.
  */
-static final void doOnCheckedChanged(DevPanel$3 listener, final CompoundButton buttonView, final boolean isChecked, JoinPoint joinPoint) {
+static final void doOnCheckedChanged(BackgroundCheckListener listener, final CompoundButton buttonView, final boolean isChecked, JoinPoint joinPoint) {
   if (listener.monitorSwitch.isChecked() && listener.devPanel.stvMonitor != null) {
             listener.manager.removeView(listener.devPanel.stvMonitor);
             listener.devPanel.addStvToWindow(listener.devPanel.stvMonitor, listener.context, isChecked, Gravity.TOP | Gravity.LEFT);
@@ -52,7 +52,7 @@ static final void doOnCheckedChanged(DevPanel$3 listener, final CompoundButton b
 }
 
 private static void ajc$preClinit() {
-  Factory factory = new Factory("DevPanel.java", DevPanel$3.class);
+  Factory factory = new Factory("DevPanel.java", BackgroundCheckListener.class);
   staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.daltedex.smartdialer.devconsole.DevPanel$3", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 179);
 }
 /**
@@ -65,5 +65,5 @@ JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, buttonView, Convers
 ClickAspect aspect = ClickAspect.aspectOf();
 // the listener body runs inside the tracking aspect's closure
 Object[] state = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
-aspect.aspectCompoundButtonCheckedChange(new DevPanel$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));}
+aspect.aspectCompoundButtonCheckedChange(new BackgroundCheckClosure(state).linkClosureAndJoinPoint(69648));}
 }

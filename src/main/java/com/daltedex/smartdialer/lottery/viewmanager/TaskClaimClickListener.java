@@ -15,25 +15,25 @@ import org.aspectj.runtime.reflect.Factory;
  * Claim listener for a completed task row. It keeps the item and adapter position captured at bind
  * time.
  */
-class TaskViewManager$ViewHolder$1 implements View.OnClickListener {
+class TaskClaimClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final TaskViewManager.ViewHolder this$1;
-    final int val$position;
-    final TaskItem val$item;
+    final TaskViewManager.ViewHolder holder;
+    final int position;
+    final TaskItem item;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TaskViewManager.java", TaskViewManager$ViewHolder$1.class);
+        Factory factory = new Factory("TaskViewManager.java", TaskClaimClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.lottery.viewmanager.TaskViewManager$ViewHolder$1", "android.view.View", "v", "", "void"), 161);
     }
 
-    TaskViewManager$ViewHolder$1(TaskViewManager.ViewHolder viewHolder, TaskItem taskItem, int i) {
-        this.this$1 = viewHolder;
-        this.val$item = taskItem;
-        this.val$position = i;
+    TaskClaimClickListener(TaskViewManager.ViewHolder viewHolder, TaskItem taskItem, int position) {
+        this.holder = viewHolder;
+        this.item = taskItem;
+        this.position = position;
     }
 
     @Override
@@ -42,25 +42,25 @@ class TaskViewManager$ViewHolder$1 implements View.OnClickListener {
         ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] args = new Object[]{this, v, makeJP};
         // The click body runs only through ClickAspect.aspectViewOnClick, which receives it as a
-        // closure. The args order must match what AjcClosure1 unpacks.
-        aspectOf.aspectViewOnClick(new TaskViewManager$ViewHolder$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        // closure. The args order must match what TaskClaimClickClosure unpacks.
+        aspectOf.aspectViewOnClick(new TaskClaimClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(TaskViewManager$ViewHolder$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(TaskClaimClickListener listener, View view, JoinPoint joinPoint) {
         // Mark the task claimed before crediting. On rebind the row is disabled with no listener,
         // so the same row cannot pay twice.
-        PrefUtil.setKey(listener.val$item.id, true);
+        PrefUtil.setKey(listener.item.id, true);
         // The callback must return a PanelViewManager for "panel", or this cast throws.
-        PanelViewManager panelViewManager = (PanelViewManager) listener.this$1.getManager().mCallback.getPresenter("panel");
+        PanelViewManager panelViewManager = (PanelViewManager) listener.holder.getManager().mCallback.getPresenter("panel");
         // level_80 grants 2 chances, matching its subtitle. Every other task grants 1.
-        if (TextUtils.equals(listener.val$item.id, "level_80")) {
+        if (TextUtils.equals(listener.item.id, "level_80")) {
             panelViewManager.updateRewardCount(2);
         } else {
             panelViewManager.updateRewardCount(1);
         }
         // The position captured at bind time stays valid because the list never changes after
         // init.
-        listener.this$1.getManager().mAdapter.notifyItemChanged(listener.val$position);
-        StatRecorder.recordEventWithExtra("path_lottery", "lottery_task_got", "lottery_task_got", listener.val$position);
+        listener.holder.getManager().mAdapter.notifyItemChanged(listener.position);
+        StatRecorder.recordEventWithExtra("path_lottery", "lottery_task_got", "lottery_task_got", listener.position);
     }
 }

@@ -8,7 +8,7 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LotteryTipDialog$2 implements View.OnClickListener {
+class TipActionClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
 	final LotteryTipDialog dialog;
 
@@ -17,21 +17,21 @@ class LotteryTipDialog$2 implements View.OnClickListener {
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("LotteryTipDialog.java", LotteryTipDialog$2.class);
+		Factory factory = new Factory("LotteryTipDialog.java", TipActionClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.lottery.dialog.LotteryTipDialog$2",
-						"android.view.View", "v", "", "void"), 85);
+				factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.lottery.dialog.LotteryTipDialog$1",
+						"android.view.View", "v", "", "void"), 75);
 	}
 
-	LotteryTipDialog$2(LotteryTipDialog dialog) {
+	TipActionClickListener(LotteryTipDialog dialog) {
 		this.dialog = dialog;
 	}
 
-	static final void onClick_aroundBody0(LotteryTipDialog$2 listener, View v, JoinPoint joinPoint) {
-		StatRecorder.recordEvent("path_lottery", "lottery_tip_close");
+	static final void onClick_aroundBody0(TipActionClickListener listener, View v, JoinPoint joinPoint) {
+		StatRecorder.recordEvent("path_lottery", "lottery_tip_action");
 		listener.dialog.dismiss();
 		if (listener.dialog.mCallback != null) {
-			listener.dialog.mCallback.onClose();
+			listener.dialog.mCallback.onAction();
 		}
 	}
 
@@ -41,6 +41,6 @@ class LotteryTipDialog$2 implements View.OnClickListener {
 		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		ClickAspect aspect = ClickAspect.aspectOf();
 		Object[] args = {this, v, joinPoint};
-		aspect.aspectViewOnClick(new LotteryTipDialog$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		aspect.aspectViewOnClick(new TipActionClickClosure(args).linkClosureAndJoinPoint(69648));
 	}
 }

@@ -8,21 +8,21 @@ import com.daltedex.smartdialer.lottery.LotteryActivity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class TPDTabActivity$1 implements View.OnClickListener {
+class LotteryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TPDTabActivity.java", TPDTabActivity$1.class);
+        Factory factory = new Factory("TPDTabActivity.java", LotteryClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.v6.TPDTabActivity$1", "android.view.View", "v", "", "void"), 113);
     }
 
-    static final void onClick_aroundBody0(TPDTabActivity$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryClickListener listener, View view, JoinPoint joinPoint) {
         LotteryActivity.start(listener.activity);
     }
 
     final TPDTabActivity activity;
 
-    TPDTabActivity$1(TPDTabActivity activity) {
+    LotteryClickListener(TPDTabActivity activity) {
         this.activity = activity;
     }
 
@@ -31,7 +31,7 @@ class TPDTabActivity$1 implements View.OnClickListener {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
         ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] args = {this, view, makeJP};
-        aspectOf.aspectViewOnClick(new TPDTabActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspectOf.aspectViewOnClick(new LotteryClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     static {

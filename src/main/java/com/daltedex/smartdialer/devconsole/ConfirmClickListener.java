@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-class DevPanel$2 implements DialogInterface.OnClickListener {final DevPanel devPanel;
-DevPanel$2(DevPanel devPanel) {
+class ConfirmClickListener implements DialogInterface.OnClickListener {final DevPanel devPanel;
+ConfirmClickListener(DevPanel devPanel) {
 this.devPanel= devPanel;
 }
 
@@ -22,13 +22,13 @@ static {
 /**
  * Confirm body: fields are written to prefs through setValues before the dialog closes.
  */
-static final void doOnClick(DevPanel$2 listener, final DialogInterface dialog, final int which, JoinPoint joinPoint) {
+static final void doOnClick(ConfirmClickListener listener, final DialogInterface dialog, final int which, JoinPoint joinPoint) {
   listener.devPanel.setValues();
   dialog.dismiss();
 }
 
 private static void ajc$preClinit() {
-  Factory factory = new Factory("DevPanel.java", DevPanel$2.class);
+  Factory factory = new Factory("DevPanel.java", ConfirmClickListener.class);
   staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.devconsole.DevPanel$2", "android.content.DialogInterface:int", "dialog:which", "", "void"), 103);
 }
 /**
@@ -41,5 +41,5 @@ JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, dialog, Conversions
 ClickAspect aspect = ClickAspect.aspectOf();
 // the click body runs inside the tracking aspect's closure
 Object[] state = {this, dialog, Conversions.intObject(which), joinPoint};
-aspect.aspectDialogClick(new DevPanel$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));}
+aspect.aspectDialogClick(new ConfirmClickClosure(state).linkClosureAndJoinPoint(69648));}
 }

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * AspectJ around-closure. run() reads state as listener, view, join point and passes them to
  * handleClick.
  */
-public class GotoClickListenerAjcClosure1 extends AroundClosure {
-    public GotoClickListenerAjcClosure1(Object[] args){
+public class VipCloseClickClosure extends AroundClosure {
+    public VipCloseClickClosure(Object[] args){
         super(args);
     }
 
     @Override
     public Object run(Object[] _AroundClosure_state) {
         Object[] state = this.state;
-        GotoClickListener.handleClick((GotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloseClickListener.handleClick((CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.daltedex.smartdialer.lottery.panel;
+package com.daltedex.smartdialer.lottery.dialog;
 
 import android.view.View;
 
@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * AspectJ around-closure. run() reads state as listener, view, join point and passes them to
  * handleClick.
  */
-public class ActionClickListenerAjcClosure1 extends AroundClosure {
-    public ActionClickListenerAjcClosure1(Object[] args){
+public class GotoClickClosure extends AroundClosure {
+    public GotoClickClosure(Object[] args){
         super(args);
     }
 
     @Override
     public Object run(Object[] _AroundClosure_state) {
         Object[] state = this.state;
-        ActionClickListener.handleClick((ActionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        GotoClickListener.handleClick((GotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the back click body from the captured state. The order is listener, view, join point, as
  * BackClickListener packs it.
  */
-public class BackClickListenerClosure1 extends AroundClosure {
-    public BackClickListenerClosure1(Object[] args) {
+public class BackClickClosure extends AroundClosure {
+    public BackClickClosure(Object[] args) {
         super(args);
     }
 

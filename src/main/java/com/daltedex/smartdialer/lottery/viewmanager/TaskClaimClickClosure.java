@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Lets ClickAspect run the claim click body. state holds the listener, the view and the join point
  * in that order, matching the args array built in onClick.
  */
-public class TaskViewManager$ViewHolder$1$AjcClosure1 extends AroundClosure {
-    public TaskViewManager$ViewHolder$1$AjcClosure1(Object[] args) {
+public class TaskClaimClickClosure extends AroundClosure {
+    public TaskClaimClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TaskViewManager$ViewHolder$1.onClick_aroundBody0((TaskViewManager$ViewHolder$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        TaskClaimClickListener.onClick_aroundBody0((TaskClaimClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

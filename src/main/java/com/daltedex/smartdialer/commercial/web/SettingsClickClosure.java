@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the settings click body from the captured state. The order is listener, view, join point,
  * matching SettingsClickListener.
  */
-public class SettingsClickListenerClosure1 extends AroundClosure {
-    public SettingsClickListenerClosure1(Object[] args) {
+public class SettingsClickClosure extends AroundClosure {
+    public SettingsClickClosure(Object[] args) {
         super(args);
     }
 

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * AspectJ around-closure. run() reads state as listener, view, join point and passes them to
  * handleClick.
  */
-public class CloseClickListenerAjcClosure1 extends AroundClosure {
-    public CloseClickListenerAjcClosure1(Object[] args){
+public class CancelClickClosure extends AroundClosure {
+    public CancelClickClosure(Object[] args){
         super(args);
     }
 
     @Override
     public Object run(Object[] _AroundClosure_state) {
         Object[] state = this.state;
-        CloseClickListener.handleClick((CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CancelClickListener.handleClick((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.daltedex.smartdialer.lottery.dialog;
+package com.daltedex.smartdialer.lottery.panel;
 
 import android.view.View;
 
@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * AspectJ around-closure. run() reads state as listener, view, join point and passes them to
  * handleClick.
  */
-public class CancelClickListenerAjcClosure1 extends AroundClosure {
-    public CancelClickListenerAjcClosure1(Object[] args){
+public class ActionClickClosure extends AroundClosure {
+    public ActionClickClosure(Object[] args){
         super(args);
     }
 
     @Override
     public Object run(Object[] _AroundClosure_state) {
         Object[] state = this.state;
-        CancelClickListener.handleClick((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ActionClickListener.handleClick((ActionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-class DevPanel$1 implements DialogInterface.OnClickListener {final DevPanel devPanel;
-DevPanel$1(DevPanel devPanel) {
+class CancelClickListener implements DialogInterface.OnClickListener {final DevPanel devPanel;
+CancelClickListener(DevPanel devPanel) {
 this.devPanel= devPanel;
 }
 
@@ -22,12 +22,12 @@ static {
 /**
  * Cancel body: dismisses without calling setValues, so edits in the dialog are dropped.
  */
-static final void doOnClick(DevPanel$1 listener, final DialogInterface dialog, final int which, JoinPoint joinPoint) {
+static final void doOnClick(CancelClickListener listener, final DialogInterface dialog, final int which, JoinPoint joinPoint) {
   dialog.dismiss();
 }
 
 private static void ajc$preClinit() {
-  Factory factory = new Factory("DevPanel.java", DevPanel$1.class);
+  Factory factory = new Factory("DevPanel.java", CancelClickListener.class);
   staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.smartdialer.devconsole.DevPanel$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 110);
 }
 /**
@@ -40,5 +40,5 @@ JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, dialog, Conversions
 ClickAspect aspect = ClickAspect.aspectOf();
 // the click body runs inside the tracking aspect's closure
 Object[] state = {this, dialog, Conversions.intObject(which), joinPoint};
-aspect.aspectDialogClick(new DevPanel$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));}
+aspect.aspectDialogClick(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));}
 }
