@@ -142,7 +142,7 @@ public class AdViewShowHelper {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(ad_image_1);
             adPresenter.onNativeExposed(ad_image_1, ad);
-            ad_image_1.setOnClickListener(new AdViewShowHelper$1(this, ad_image_1, ad));
+            ad_image_1.setOnClickListener(new LeftImageClickListener(this, ad_image_1, ad));
         }
         if (ads.size() > 1) {
             ad_image_2.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class AdViewShowHelper {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ad_image_2);
                 adPresenter.onNativeExposed(ad_image_2, ad2);
-                ad_image_2.setOnClickListener(new AdViewShowHelper$2(this, ad_image_2, ad2));
+                ad_image_2.setOnClickListener(new CenterImageClickListener(this, ad_image_2, ad2));
             }
         } else {
             ad_image_2.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class AdViewShowHelper {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ad_image_3);
                 adPresenter.onNativeExposed(ad_image_3, ad3);
-                ad_image_3.setOnClickListener(new AdViewShowHelper$3(this, ad_image_3, ad3));
+                ad_image_3.setOnClickListener(new RightImageClickListener(this, ad_image_3, ad3));
             }
         } else {
             ad_image_3.setVisibility(View.INVISIBLE);
@@ -191,7 +191,7 @@ public class AdViewShowHelper {
                 .inflate(R.layout.tu_ad_inapp_layout, viewGroup, true);
         TextView close_btn = view.findViewById(R.id.ad_close);
         close_btn.setTypeface(TouchPalTypeface.ICON1_V6);
-        close_btn.setOnClickListener(new AdViewShowHelper$4(this));
+        close_btn.setOnClickListener(new BannerCloseClickListener(this));
         view.setVisibility(View.VISIBLE);
         mHandler.post(run);
     }
@@ -207,7 +207,7 @@ public class AdViewShowHelper {
         tv.setText(TextUtils.isEmpty(desc) ? ad.getTitle() : desc);
         tv.setSelected(true);
         adPresenter.onNativeExposed(root, ad);
-        root.setOnClickListener(new AdViewShowHelper$5(this, root, ad));
+        root.setOnClickListener(new BannerClickListener(this, root, ad));
     }
 
     private void dealBgAdView() {
@@ -227,12 +227,12 @@ public class AdViewShowHelper {
         Glide.with(BaseUtil.getAppContext())
                 .load(ad.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .listener(new AdViewShowHelper$6(this, view))
+                .listener(new BgAdImageListener(this, view))
                 .transform(new CenterCrop(BaseUtil.getAppContext()),
                         new GlideRoundTransform(BaseUtil.getAppContext(), 12))
                 .into(adImage);
         adPresenter.onNativeExposed(adImage, ad);
-        adImage.setOnClickListener(new AdViewShowHelper$7(this, adImage, ad));
+        adImage.setOnClickListener(new BgAdClickListener(this, adImage, ad));
     }
 
     /**
@@ -296,7 +296,7 @@ public class AdViewShowHelper {
         if (adPresenter != null) {
             adPresenter.onNativeExposed(adImage, ad);
         }
-        adImage.setOnClickListener(new AdViewShowHelper$9(this, adImage, ad));
+        adImage.setOnClickListener(new RatioAdClickListener(this, adImage, ad));
     }
 
     /**
@@ -329,7 +329,7 @@ public class AdViewShowHelper {
 
     /**
      * Drops references and stops rotation. Callbacks arriving later see nulls;
-     * checkIFetchAdSuccess and AdViewShowHelper$9 check for this.
+     * checkIFetchAdSuccess and RatioAdClickListener check for this.
      */
     public void destroy() {
         if (context != null) {

@@ -105,7 +105,7 @@ public class ErrorPageFragment extends BaseFragment implements View.OnClickListe
         JoinPoint joinPoint = Factory.makeJP(sClickStaticPart, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        aspect.aspectViewOnClick(new ErrorPageFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        aspect.aspectViewOnClick(new ErrorPageClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     public void setRetryListener(ErrorPageListener listener) {

@@ -31,11 +31,11 @@ public class TDialog extends Dialog {
         mMessage = (TextView) findViewById(R.id.tdialog_message);
         mPositive = (TextView) findViewById(R.id.tdialog_positive);
         mNegative = (TextView) findViewById(R.id.tdialog_negative);
-        mPositive.setOnClickListener(new TDialogClick1(this));
-        mNegative.setOnClickListener(new TDialogClick2(this));
+        mPositive.setOnClickListener(new PositiveClickListener(this));
+        mNegative.setOnClickListener(new NegativeClickListener(this));
         mClose = findViewById(R.id.tdialog_close);
-        mClose.setOnClickListener(new TDialogClick3(this));
-        findViewById(R.id.tdialog_root).setOnClickListener(new TDialogClick4(this));
+        mClose.setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.tdialog_root).setOnClickListener(new RootClickListener(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class AdClickListenerClosure extends AroundClosure {
         Object[] state = this.state;
         // run ignores its args; state order must be listener, view, join point, or the casts
         // throw.
-        AdClickListener.onClickBody(((AdClickListener) (state[0])), ((View) (state[1])), ((JoinPoint) (state[2])));
+        AdClickListener.onClickBody((AdClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

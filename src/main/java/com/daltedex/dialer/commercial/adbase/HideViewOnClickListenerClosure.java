@@ -13,7 +13,7 @@ public class HideViewOnClickListenerClosure extends AroundClosure {
         Object[] state = this.state;
         // run ignores its args; state must hold the listener, the view and the join point in that
         // order, or the casts throw.
-        HideViewOnClickListener.onClickBody(((HideViewOnClickListener) (state[0])), ((View) (state[1])), ((JoinPoint) (state[2])));
+        HideViewOnClickListener.onClickBody((HideViewOnClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class ImageAdClickListenerClosure extends AroundClosure {
         Object[] state = this.state;
         // run ignores its args; state order must be listener, view, join point, or the casts
         // throw.
-        ImageAdClickListener.onClickBody(((ImageAdClickListener) (state[0])), ((View) (state[1])), ((JoinPoint) (state[2])));
+        ImageAdClickListener.onClickBody((ImageAdClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.daltedex.dialer.commercial.adbase;
 import android.view.View;
 
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
-import com.daltedex.dialer.base.advertisement.AdViewShowHelper$6;
+import com.daltedex.dialer.base.advertisement.BgAdImageListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -14,11 +14,11 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class TuViewHideClickListener implements View.OnClickListener {
 
-    TuViewHideClickListener(AdViewShowHelper$6 outer) {
+    TuViewHideClickListener(BgAdImageListener outer) {
         this.outer = outer;
     }
 
-    final AdViewShowHelper$6 outer;
+    final BgAdImageListener outer;
 
     private static JoinPoint.StaticPart clickPart = null;
     static {

@@ -13,7 +13,7 @@ public class TuViewHideClickListenerClosure extends AroundClosure {
         Object[] state = this.state;
         // run ignores its args; state must hold the listener, the view and the join point in that
         // order, or the casts throw.
-        TuViewHideClickListener.onClickBody(((TuViewHideClickListener) (state[0])), ((View) (state[1])), ((JoinPoint) (state[2])));
+        TuViewHideClickListener.onClickBody((TuViewHideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

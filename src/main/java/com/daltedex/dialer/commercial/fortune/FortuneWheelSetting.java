@@ -20,8 +20,8 @@ public class FortuneWheelSetting extends TPBaseActivity {
         setContentView(R.layout.module_fortunewheel_setting);
         mWheelNotifySwitch = (TSwitchNew) findViewById(R.id.fortunewheel_notify_switch);
         mWheelNotifySwitch.setChecked(PrefUtil.getKeyBoolean(FortuneWheelNotifyManager.KEY_SWITCH, true));
-        findViewById(R.id.fortunewheel_setting_close).setOnClickListener(new FortuneWheelSetting$1(this));
-        FortuneWheelSetting$2 switchClick = new FortuneWheelSetting$2(this);
+        findViewById(R.id.fortunewheel_setting_close).setOnClickListener(new SettingBackClickListener(this));
+        NotifySwitchClickListener switchClick = new NotifySwitchClickListener(this);
         findViewById(R.id.fortunewheel_notify_row).setOnClickListener(switchClick);
         mWheelNotifySwitch.setOnClickListener(switchClick);
     }

@@ -174,7 +174,7 @@ public class AdIconView extends BaseAdIconView {
         // -1 is MATCH_PARENT for both width and height, so the image fills the container.
         addView(imageView, -1, -1);
 
-        imageView.setOnClickListener(new AdIconView$2(this, ad, imageView));
+        imageView.setOnClickListener(new AdIconClickListener(this, ad, imageView));
         // Exposure is reported as soon as the view is added. Glide loads the image asynchronously,
         // so this can happen before the image appears.
         mCommercialAdPresenter.onNativeExposed(imageView, ad);

@@ -107,11 +107,11 @@ public class RewardADTipsFragment extends DialogFragment implements DialogInterf
         mFirstTV = (TextView) view.findViewById(R.id.first_text);
         mThirdTV = (TextView) view.findViewById(R.id.third_text);
 
-        mBtnClose.setOnClickListener(new RewardADTipsFragment$1(this));
+        mBtnClose.setOnClickListener(new TipsCloseClickListener(this));
 
-        mGiveUp.setOnClickListener(new RewardADTipsFragment$2(this));
+        mGiveUp.setOnClickListener(new TipsGiveUpClickListener(this));
 
-        mGoToRewardVideo.setOnClickListener(new RewardADTipsFragment$3(this));
+        mGoToRewardVideo.setOnClickListener(new TipsWatchClickListener(this));
 
         // Shown as-is as the minute count in both texts below.
         String reactivateTime = CommercialManager.CommercialWrapper.getControlResult("fortune_reactivate");

@@ -79,10 +79,10 @@ public class RewardResultDialogFragment extends DialogFragment implements View.O
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
-        // The order must match the casts in RewardResultDialogFragment$AjcClosure1.run: fragment,
+        // The order must match the casts in RewardResultClickClosure.run: fragment,
         // view, join point.
         Object[] args = {this, view, joinPoint};
-        clickAspect.aspectViewOnClick(new RewardResultDialogFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        clickAspect.aspectViewOnClick(new RewardResultClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

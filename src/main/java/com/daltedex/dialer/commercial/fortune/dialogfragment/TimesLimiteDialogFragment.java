@@ -78,7 +78,7 @@ public class TimesLimiteDialogFragment extends DialogFragment {
         // init widgets
         mBtnClose = (TextView) view.findViewById(R.id.close);
 
-        mBtnClose.setOnClickListener(new TimesLimiteDialogFragment$1(this));
+        mBtnClose.setOnClickListener(new TimesLimiteCloseClickListener(this));
 
         // Grows from 10% to full size around the view's center while fading from 0.1 to opaque,
         // both over 300 ms with one shared interpolator.

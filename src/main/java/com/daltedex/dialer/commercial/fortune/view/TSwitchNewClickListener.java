@@ -5,7 +5,6 @@ import android.view.View;
 import com.cloud.autotrack.tracer.aspect.ClickAspect;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class TSwitchNewClickListener
@@ -29,9 +28,9 @@ class TSwitchNewClickListener
      * Holds the click work so that ClickAspect runs it through OnClickClosure, not onClick
      * directly.
      */
-    static final void onClickBody(TSwitchNewClickListener tswitchnewclicklistener, View view, JoinPoint joinpoint)
+    static final void onClickBody(TSwitchNewClickListener listener, View view, JoinPoint joinpoint)
     {
-        tswitchnewclicklistener.switchNew.toggle();
+        listener.switchNew.toggle();
     }
 
     /**
@@ -42,11 +41,10 @@ class TSwitchNewClickListener
     {
         JoinPoint joinpoint = Factory.makeJP(joinPoint, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
-        Object aobj[] = {
+        Object state[] = {
             this, view, joinpoint
         };
-        ProceedingJoinPoint proceedingjoinpoint = new OnClickClosure(aobj).linkClosureAndJoinPoint(0x11010);
-        aspect.aspectViewOnClick(proceedingjoinpoint);
+        aspect.aspectViewOnClick(new OnClickClosure(state).linkClosureAndJoinPoint(0x11010));
     }
 
     private static JoinPoint.StaticPart joinPoint = null;
