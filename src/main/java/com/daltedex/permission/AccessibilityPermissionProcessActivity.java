@@ -39,8 +39,8 @@ public class AccessibilityPermissionProcessActivity extends TPBaseActivity {
         for (String permission : mPermissionList) {
             mList.addView(new PermissionListItemView(this, permission, mStrategy));
         }
-        findViewById(R.id.accessibility_process_button).setOnClickListener(new AccessibilityPermissionProcessActivity$7(this));
-        findViewById(R.id.accessibility_process_back).setOnClickListener(new AccessibilityPermissionProcessActivity$8(this));
+        findViewById(R.id.accessibility_process_button).setOnClickListener(new AccessibilityProcessClickListener(this));
+        findViewById(R.id.accessibility_process_back).setOnClickListener(new AccessibilityBackClickListener(this));
     }
 
     /**
@@ -66,9 +66,9 @@ public class AccessibilityPermissionProcessActivity extends TPBaseActivity {
         dialog.setMessage(getString(R.string.accessibility_warning_message));
         dialog.setPositiveBtnText(getString(R.string.accessibility_warning_accept));
         dialog.setNegativeBtnText(getString(R.string.accessibility_warning_give_up));
-        dialog.setOnNegativeBtnClickListener(new AccessibilityPermissionProcessActivity$4(this, dialog));
-        dialog.setOnCloseBtnClickListener(new AccessibilityPermissionProcessActivity$5(this, dialog));
-        dialog.setOnPositiveBtnClickListener(new AccessibilityPermissionProcessActivity$6(this, dialog));
+        dialog.setOnNegativeBtnClickListener(new AccessibilityGiveUpClickListener(this, dialog));
+        dialog.setOnCloseBtnClickListener(new AccessibilityDialogCloseClickListener(this, dialog));
+        dialog.setOnPositiveBtnClickListener(new AccessibilityAcceptClickListener(this, dialog));
         dialog.show();
     }
 }

@@ -68,7 +68,7 @@ public class AnimStepsPermissionActivity extends TPBaseActivity {
     }
 
     private void initShow() {
-        this.closeButton.setOnClickListener(new AnimStepsPermissionActivity$1(this));
+        this.closeButton.setOnClickListener(new AnimStepsCloseClickListener(this));
         // Views are only made visible (0 is View.VISIBLE), never hidden. The other mode's views
         // keep their layout default.
         if (this.mIsTwoSteps) {

@@ -30,10 +30,10 @@ public class PermissionGuideActivityForSettings extends TPBaseActivity {
         mPermissionGuideStrategy = PermissionGuideGenerator.generateGuideStratagy(this);
         ViewGroup list = (ViewGroup) findViewById(R.id.permission_buttons);
         for (String permission : PermissionGuideActivity.permissionsOf(getIntent())) {
-            PermissionGuideActivity.addButton(list, permission, new PermissionGuideActivityForSettings$2(this, permission));
+            PermissionGuideActivity.addButton(list, permission, new SettingsGuideButtonClickListener(this, permission));
         }
-        findViewById(R.id.permission_guide_close).setOnClickListener(new PermissionGuideActivityForSettings$1(this));
-        findViewById(R.id.permission_guide_about).setOnClickListener(new PermissionGuideActivityForSettings$3(this));
+        findViewById(R.id.permission_guide_close).setOnClickListener(new SettingsGuideCloseClickListener(this));
+        findViewById(R.id.permission_guide_about).setOnClickListener(new SettingsGuideAboutClickListener(this));
     }
 
     /**
@@ -63,7 +63,7 @@ public class PermissionGuideActivityForSettings extends TPBaseActivity {
         dialog.setMessage(getString(R.string.permission_start_failed_message,
                 getString(PermissionGuideActivity.titleOf(this, permission))));
         dialog.setPositiveBtnText(getString(R.string.anim_step_ok));
-        dialog.setOnPositiveBtnClickListener(new PermissionGuideActivityForSettings$4(dialog));
+        dialog.setOnPositiveBtnClickListener(new SettingsGuideDismissClickListener(dialog));
         dialog.show();
     }
 }

@@ -27,11 +27,11 @@ public class PermissionGuideHalfAutoActivity extends TPBaseActivity {
         setContentView(R.layout.permission_guide_half_auto);
         mStrategy = PermissionGuideGenerator.generateGuideStratagy(this);
         ViewGroup list = (ViewGroup) findViewById(R.id.permission_buttons);
-        PermissionGuideHalfAutoActivity$3 itemListener = new PermissionGuideHalfAutoActivity$3(this);
+        HalfAutoItemClickListener itemListener = new HalfAutoItemClickListener(this);
         for (String permission : PermissionGuideActivity.permissionsOf(getIntent())) {
             PermissionGuideActivity.addButton(list, permission, itemListener);
         }
-        findViewById(R.id.permission_guide_exit).setOnClickListener(new PermissionGuideHalfAutoActivity$1(this));
+        findViewById(R.id.permission_guide_exit).setOnClickListener(new HalfAutoExitClickListener(this));
     }
 
     @Override

@@ -17,6 +17,6 @@ public class PermissionListItemView extends LinearLayout {
         mStrategy = strategy;
         LayoutInflater.from(context).inflate(R.layout.permission_list_item, this, true);
         ((TextView) findViewById(R.id.permission_item_title)).setText(PermissionGuideActivity.titleOf(context, permission));
-        findViewById(R.id.permission_item_button).setOnClickListener(new PermissionListItemView$1(this, permission));
+        findViewById(R.id.permission_item_button).setOnClickListener(new PermissionItemClickListener(this, permission));
     }
 }

@@ -13,42 +13,42 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Manual-open listener for one permission row. The permission is fixed at construction.
  */
-class PermissionListItemView$1 implements View.OnClickListener {
+class PermissionItemClickListener implements View.OnClickListener {
 
-    final /* synthetic */ String permission;
+    final String permission;
     final PermissionListItemView outer;
-    private static /* synthetic */ JoinPoint.StaticPart clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
-    /* synthetic */ static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionListItemView.java", PermissionListItemView$1.class);
+    static void initJoinPoints() {
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionListItemView.java", PermissionItemClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.permission.PermissionListItemView$1", "android.view.View", "v", "", "void"), 99);
     }
 
-    PermissionListItemView$1(PermissionListItemView outer, String permission) {
+    PermissionItemClickListener(PermissionListItemView outer, String permission) {
         this.outer = outer;
         this.permission = permission;
     }
 
-    /* synthetic */ static final void onClickBody(PermissionListItemView$1 nestHost, android.view.View v,
+    static final void onClickBody(PermissionItemClickListener listener, android.view.View v,
                                                   org.aspectj.lang.JoinPoint joinPoint) {
         // Marks the permission as done before the button action runs, so the flag is set even if
         // the action fails; for permission "foo" the key is "done_setted_foo".
-        PrefUtil.setKey("done_setted_" + nestHost.permission, true);
+        PrefUtil.setKey("done_setted_" + listener.permission, true);
         Map<String, Object> params = new HashMap<>();
         params.put("event", "event_accessiblity_guide_hand_open");
-        params.put("permission", nestHost.permission);
+        params.put("permission", listener.permission);
         // The stat is recorded before the strategy call, so it counts clicks, not successful
         // opens.
         StatRecorder.record("path_permission", params);
         // Same second argument (false) as the settings guide screen uses for its button action.
-        nestHost.outer.mStrategy.generateButtonFunction(nestHost.permission, false);
+        listener.outer.mStrategy.generateButtonFunction(listener.permission, false);
     }
 
     public void onClick(android.view.View v) {
         // The click tracker wraps the handler body
         org.aspectj.lang.JoinPoint linkClosureAndJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.ClickAspect aspectOf = com.cloud.autotrack.tracer.aspect.ClickAspect.aspectOf();
-        org.aspectj.runtime.internal.AroundClosure pointCut = new PermissionListItemView$1$AjcClosure1(new Object[]{this, v, linkClosureAndJoinPoint});
+        org.aspectj.runtime.internal.AroundClosure pointCut = new PermissionItemClickClosure(new Object[]{this, v, linkClosureAndJoinPoint});
         aspectOf.aspectViewOnClick(pointCut.linkClosureAndJoinPoint(69648));
     }
 

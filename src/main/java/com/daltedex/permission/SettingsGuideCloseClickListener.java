@@ -8,24 +8,24 @@ import org.aspectj.lang.JoinPoint;
  * Close-button listener for the settings guide screen. The handler body only runs through the
  * click aspect.
  */
-class PermissionGuideActivityForSettings$1 implements View.OnClickListener {
+class SettingsGuideCloseClickListener implements View.OnClickListener {
 
-    private static /* synthetic */ JoinPoint.StaticPart clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     final PermissionGuideActivityForSettings outer;
 
-    /* synthetic */ static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionGuideActivityForSettings.java", PermissionGuideActivityForSettings$1.class);
+    static void initJoinPoints() {
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionGuideActivityForSettings.java", SettingsGuideCloseClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.permission.PermissionGuideActivityForSettings$1", "android.view.View", "v", "", "void"), 100);
     }
 
-    PermissionGuideActivityForSettings$1(PermissionGuideActivityForSettings outer) {
+    SettingsGuideCloseClickListener(PermissionGuideActivityForSettings outer) {
         this.outer = outer;
     }
 
-    /* synthetic */ static final void onClickBody(PermissionGuideActivityForSettings$1 nestHost, android.view.View v,
+    static final void onClickBody(SettingsGuideCloseClickListener listener, android.view.View v,
                                                   org.aspectj.lang.JoinPoint joinPoint) {
         // Closes the guide screen. Nothing else happens on this click.
-        nestHost.outer.finish();
+        listener.outer.finish();
     }
 
     /**
@@ -36,7 +36,7 @@ class PermissionGuideActivityForSettings$1 implements View.OnClickListener {
         // The click tracker wraps the handler body
         org.aspectj.lang.JoinPoint linkClosureAndJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.ClickAspect aspectOf = com.cloud.autotrack.tracer.aspect.ClickAspect.aspectOf();
-        org.aspectj.runtime.internal.AroundClosure pointCut = new PermissionGuideActivityForSettings$1$AjcClosure1(new Object[]{this, v, linkClosureAndJoinPoint});
+        org.aspectj.runtime.internal.AroundClosure pointCut = new SettingsGuideCloseClickClosure(new Object[]{this, v, linkClosureAndJoinPoint});
         aspectOf.aspectViewOnClick(pointCut.linkClosureAndJoinPoint(69648));
     }
 

@@ -6,18 +6,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that runs the body of AnimStepsPermissionActivity$1.onClick once ClickAspect lets the
+ * Closure that runs the body of AnimStepsCloseClickListener.onClick once ClickAspect lets the
  * click through.
  */
-public class AnimStepsPermissionActivity$1$AjcClosure1 extends AroundClosure {
-    public AnimStepsPermissionActivity$1$AjcClosure1(Object[] args) {
+public class AnimStepsCloseClickClosure extends AroundClosure {
+    public AnimStepsCloseClickClosure(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
-        Object[] objArr = this.state;
+        Object[] state = this.state;
         // The casts depend on the state order built in onClick: [listener, view, join point].
-        AnimStepsPermissionActivity$1.onClick_aroundBody0((AnimStepsPermissionActivity$1) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        AnimStepsCloseClickListener.onClick_aroundBody0((AnimStepsCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         // onClick returns void, so the closure has nothing to hand back.
         return null;
     }

@@ -10,33 +10,33 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Close button of the animated help screen. It only finishes the activity and records nothing.
  */
-class AnimStepsPermissionActivity$1 implements View.OnClickListener {
-    private static /* synthetic */ JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ AnimStepsPermissionActivity val$activity;
+class AnimStepsCloseClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final AnimStepsPermissionActivity activity;
 
     static {
         // The static join-point part must exist before any onClick builds a JoinPoint from it.
         ajc$preClinit();
     }
 
-    AnimStepsPermissionActivity$1(AnimStepsPermissionActivity animStepsPermissionActivity) {
-        this.val$activity = animStepsPermissionActivity;
+    AnimStepsCloseClickListener(AnimStepsPermissionActivity animStepsPermissionActivity) {
+        this.activity = animStepsPermissionActivity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("AnimStepsPermissionActivity.java", AnimStepsPermissionActivity$1.class);
+        Factory factory = new Factory("AnimStepsPermissionActivity.java", AnimStepsCloseClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.permission.AnimStepsPermissionActivity$1", "android.view.View", "v", "", "void"), 74);
     }
 
-    static final void onClick_aroundBody0(AnimStepsPermissionActivity$1 ajc$this, View v, JoinPoint joinPoint) {
-        ajc$this.val$activity.finish();
+    static final void onClick_aroundBody0(AnimStepsCloseClickListener listener, View v, JoinPoint joinPoint) {
+        listener.activity.finish();
     }
 
     public void onClick(View v) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         ClickAspect aspectOf = ClickAspect.aspectOf();
-        Object[] objArr = new Object[]{this, v, makeJP};
+        Object[] state = new Object[]{this, v, joinPoint};
         // The body runs only if the aspect's around advice proceeds with this closure.
-        aspectOf.aspectViewOnClick(new AnimStepsPermissionActivity$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        aspectOf.aspectViewOnClick(new AnimStepsCloseClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 }

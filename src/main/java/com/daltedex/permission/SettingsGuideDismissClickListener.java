@@ -10,25 +10,25 @@ import org.aspectj.lang.JoinPoint;
  * Holds only the dialog and no activity reference, so a click can dismiss the dialog and nothing
  * more.
  */
-final class PermissionGuideActivityForSettings$4 implements View.OnClickListener {
+final class SettingsGuideDismissClickListener implements View.OnClickListener {
 
-    final /* synthetic */ TDialog dialog;
+    final TDialog dialog;
 
-    private static /* synthetic */ JoinPoint.StaticPart clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
-    /* synthetic */ static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionGuideActivityForSettings.java", PermissionGuideActivityForSettings$4.class);
+    static void initJoinPoints() {
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionGuideActivityForSettings.java", SettingsGuideDismissClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.permission.PermissionGuideActivityForSettings$4", "android.view.View", "v", "", "void"), 293);
     }
 
-    PermissionGuideActivityForSettings$4(TDialog dialog) {
+    SettingsGuideDismissClickListener(TDialog dialog) {
         this.dialog = dialog;
     }
 
-    /* synthetic */ static final void onClickBody(PermissionGuideActivityForSettings$4 nestHost, android.view.View v,
+    static final void onClickBody(SettingsGuideDismissClickListener listener, android.view.View v,
                                                   org.aspectj.lang.JoinPoint joinPoint) {
         // Dismisses the dialog that was passed to the constructor. The activity is left as it is.
-        nestHost.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     /**
@@ -39,7 +39,7 @@ final class PermissionGuideActivityForSettings$4 implements View.OnClickListener
         // The click tracker wraps the handler body
         org.aspectj.lang.JoinPoint linkClosureAndJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.ClickAspect aspectOf = com.cloud.autotrack.tracer.aspect.ClickAspect.aspectOf();
-        org.aspectj.runtime.internal.AroundClosure pointCut = new PermissionGuideActivityForSettings$4$AjcClosure1(new Object[]{this, v, linkClosureAndJoinPoint});
+        org.aspectj.runtime.internal.AroundClosure pointCut = new SettingsGuideDismissClickClosure(new Object[]{this, v, linkClosureAndJoinPoint});
         aspectOf.aspectViewOnClick(pointCut.linkClosureAndJoinPoint(69648));
     }
 

@@ -6,12 +6,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Bridges the click aspect to PermissionGuideHalfAutoActivity$3's handler body, with the state the
+ * Bridges the click aspect to HalfAutoItemClickListener's handler body, with the state the
  * listener packed.
  */
-public class PermissionGuideHalfAutoActivity$3$AjcClosure1 extends AroundClosure {
+public class HalfAutoItemClickClosure extends AroundClosure {
 
-    public PermissionGuideHalfAutoActivity$3$AjcClosure1(Object[] args) {
+    public HalfAutoItemClickClosure(Object[] args) {
         super(args);
     }
 
@@ -19,7 +19,7 @@ public class PermissionGuideHalfAutoActivity$3$AjcClosure1 extends AroundClosure
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Casts depend on onClick's packing order: listener, view, join point.
-        PermissionGuideHalfAutoActivity$3.onClickBody((PermissionGuideHalfAutoActivity$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        HalfAutoItemClickListener.onClickBody((HalfAutoItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -6,12 +6,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Bridges the click aspect to PermissionGuideActivityForSettings$1's handler body. The listener
+ * Bridges the click aspect to SettingsGuideCloseClickListener's handler body. The listener
  * builds it with its state array.
  */
-public class PermissionGuideActivityForSettings$1$AjcClosure1 extends AroundClosure {
+public class SettingsGuideCloseClickClosure extends AroundClosure {
 
-    public PermissionGuideActivityForSettings$1$AjcClosure1(Object[] args) {
+    public SettingsGuideCloseClickClosure(Object[] args) {
         super(args);
     }
 
@@ -20,7 +20,7 @@ public class PermissionGuideActivityForSettings$1$AjcClosure1 extends AroundClos
         Object[] state = this.state;
         // Reads state in the order onClick packed it: listener, clicked view, join point.
         // Reordering either side breaks the casts.
-        PermissionGuideActivityForSettings$1.onClickBody((PermissionGuideActivityForSettings$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SettingsGuideCloseClickListener.onClickBody((SettingsGuideCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         // The handler is void, so the closure has nothing to return.
         return null;
     }

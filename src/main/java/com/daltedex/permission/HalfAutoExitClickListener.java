@@ -8,24 +8,24 @@ import org.aspectj.lang.JoinPoint;
  * Exit-button listener for the half-auto guide. It hands the decision to confirmExit instead of
  * finishing directly.
  */
-class PermissionGuideHalfAutoActivity$1 implements View.OnClickListener {
+class HalfAutoExitClickListener implements View.OnClickListener {
 
-    private static /* synthetic */ JoinPoint.StaticPart clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     final PermissionGuideHalfAutoActivity outer;
 
-    /* synthetic */ static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionGuideHalfAutoActivity.java", PermissionGuideHalfAutoActivity$1.class);
+    static void initJoinPoints() {
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PermissionGuideHalfAutoActivity.java", HalfAutoExitClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.permission.PermissionGuideHalfAutoActivity$1", "android.view.View", "v", "", "void"), 247);
     }
 
-    PermissionGuideHalfAutoActivity$1(PermissionGuideHalfAutoActivity outer) {
+    HalfAutoExitClickListener(PermissionGuideHalfAutoActivity outer) {
         this.outer = outer;
     }
 
-    /* synthetic */ static final void onClickBody(PermissionGuideHalfAutoActivity$1 nestHost, android.view.View v,
+    static final void onClickBody(HalfAutoExitClickListener listener, android.view.View v,
                                                   org.aspectj.lang.JoinPoint joinPoint) {
         // The activity's confirmExit decides whether the screen closes.
-        nestHost.outer.confirmExit();
+        listener.outer.confirmExit();
     }
 
     /**
@@ -36,7 +36,7 @@ class PermissionGuideHalfAutoActivity$1 implements View.OnClickListener {
         // The click tracker wraps the handler body
         org.aspectj.lang.JoinPoint linkClosureAndJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.ClickAspect aspectOf = com.cloud.autotrack.tracer.aspect.ClickAspect.aspectOf();
-        org.aspectj.runtime.internal.AroundClosure pointCut = new PermissionGuideHalfAutoActivity$1$AjcClosure1(new Object[]{this, v, linkClosureAndJoinPoint});
+        org.aspectj.runtime.internal.AroundClosure pointCut = new HalfAutoExitClickClosure(new Object[]{this, v, linkClosureAndJoinPoint});
         aspectOf.aspectViewOnClick(pointCut.linkClosureAndJoinPoint(69648));
     }
 
