@@ -87,9 +87,8 @@ public class DebugView(private val application: Context,
         // Started as well as bound, so the service outlives an unbind; uninstall() stops it
         // explicitly.
         application.startService(intent)
-        val bound = application.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
-        mBound = bound
-        if (!bound) {
+        mBound = application.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
+        if (!mBound) {
             throw RuntimeException("Could not bind service")
         }
     }

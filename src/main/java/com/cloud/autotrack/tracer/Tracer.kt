@@ -28,7 +28,7 @@ class Tracer private constructor(val application: Application, val isDebug: Bool
 
     fun getTimeLimitInMillis(): Long = mTimeLimit
 
-    fun setAppBackgroudTimeLimitInMillis(millis: Long) {
+    fun setAppBackgroundTimeLimitInMillis(millis: Long) {
         mTimeLimit = millis
     }
 

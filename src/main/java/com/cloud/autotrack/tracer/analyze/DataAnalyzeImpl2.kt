@@ -289,7 +289,7 @@ class DataAnalyzeImpl2 : ITraceAnalyze {
             }
             val classNames = clazz.canonicalName!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             var name = clazz.canonicalName
-            if (classNames != null && classNames.size > 1) {
+            if (classNames.size > 1) {
                 name = classNames[classNames.size - 1]
             }
             mClassToName.put(clazz, name);
@@ -299,8 +299,7 @@ class DataAnalyzeImpl2 : ITraceAnalyze {
 
     private fun onPageStart(name : String) {
         // A page already started keeps its first start time until onPageEnd removes it.
-        val containsKey = mStartTimeMap.containsKey(name)
-        if (!containsKey) {
+        if (!mStartTimeMap.containsKey(name)) {
             mStartTimeMap.put(name, System.currentTimeMillis())
             mStartElapsedTimeMap.put(name, SystemClock.elapsedRealtime()) ;
             mCollectMgr.onPageShow(name)
@@ -310,8 +309,7 @@ class DataAnalyzeImpl2 : ITraceAnalyze {
     private fun onPageEnd(name: String, type: TrackType.Page) {
         // Ends only a page with a recorded start. Removing the start time lets the same name start
         // again.
-        val containsKey = mStartTimeMap.containsKey(name) && mStartElapsedTimeMap.containsKey(name);
-        if (containsKey) {
+        if (mStartTimeMap.containsKey(name) && mStartElapsedTimeMap.containsKey(name)) {
             mCollectMgr.onPageHide(name);
             mCollectMgr.onPageRecord(name, mStartTimeMap[name]!!, mStartElapsedTimeMap[name]!!, null, type)
             mStartTimeMap.remove(name);
@@ -334,7 +332,7 @@ class DataAnalyzeImpl2 : ITraceAnalyze {
             }
             val classNames = clazz.canonicalName!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             var name = clazz.canonicalName
-            if (classNames != null && classNames.size > 1) {
+            if (classNames.size > 1) {
                 name = classNames[classNames.size - 1]
             }
             mClassToName[clazz] = name!!

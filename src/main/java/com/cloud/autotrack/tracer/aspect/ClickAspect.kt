@@ -107,7 +107,7 @@ class ClickAspect {
      * OnCheckedChangeListener
      */
     @Around("execution(* android.widget.RadioGroup.OnCheckedChangeListener.onCheckedChanged(..))")
-    fun aspectRadioGoupChange(joinPoint: ProceedingJoinPoint) {
+    fun aspectRadioGroupChange(joinPoint: ProceedingJoinPoint) {
         // RadioGroup is itself a View, so the group is reported here, not the checked button.
         if (joinPoint.args.isNotEmpty() && joinPoint.args[0] is View) {
             ClickMgr.instance.onViewClick(joinPoint.args[0] as View)

@@ -79,8 +79,7 @@ class EventCollector : IEventCollect {
     }
 
     private fun skipNode(node: DataNode?): Boolean {
-        // `is` is already false for null, so the null check does not change the result.
-        return node != null && node is AdNode
+        return node is AdNode
     }
 
     /**

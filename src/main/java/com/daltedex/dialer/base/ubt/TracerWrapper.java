@@ -71,7 +71,7 @@ public class TracerWrapper {
             }
         });
 
-        Tracer.getInstance().setAppBackgroudTimeLimitInMillis(MAX_ALLOWABLE_INTERVAL);
+        Tracer.getInstance().setAppBackgroundTimeLimitInMillis(MAX_ALLOWABLE_INTERVAL);
     }
 
     @MainThread
