@@ -44,7 +44,7 @@ class AdRenderer implements IAdView {
                 this.adLottie.setVisibility(View.GONE);
             } else {
                 this.adLottie.setVisibility(View.VISIBLE);
-                Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(this.adLottie);
+                Glide.with(BaseUtil.getAppContext()).load(R.drawable.guanggaoshanshuo).into(this.adLottie);
             }
             // Ads of any type other than 1 get an image load. Type 1 clears any image set earlier.
             if (ad.getType() != 1) {

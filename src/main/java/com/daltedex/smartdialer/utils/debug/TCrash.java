@@ -26,7 +26,7 @@ public class TCrash {
     public static boolean saveCrashStackToSD(Thread t, Throwable e, long timeStamp) {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File sdCardDir = Environment.getExternalStorageDirectory();
-            File crashFile = new File(sdCardDir, "TouchPal_" + String.valueOf(timeStamp) + ".crashlog");
+            File crashFile = new File(sdCardDir, "TouchPal_" + timeStamp + ".crashlog");
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(crashFile);
