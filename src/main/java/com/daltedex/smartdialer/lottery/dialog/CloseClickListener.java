@@ -79,9 +79,9 @@ class CloseClickListener implements View.OnClickListener {
      * reached only through the closure handed to ClickAspect.
      */
     private void onVipClick(View v) {
-        // Array order must match the casts in VipCloseClickClosure.run: this, view, join
+        // Array order must match the casts in CloseClickClosure.run: this, view, join
         // point.
-        ClickAspect.aspectOf().aspectViewOnClick(new VipCloseClickClosure(
+        ClickAspect.aspectOf().aspectViewOnClick(new CloseClickClosure(
                 new Object[]{
                         this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
     }
